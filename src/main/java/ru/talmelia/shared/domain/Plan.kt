@@ -1,0 +1,6 @@
+package ru.talmelia.shared.domain
+
+data class Plan(
+  val executions: Int,
+  val price: Int
+)

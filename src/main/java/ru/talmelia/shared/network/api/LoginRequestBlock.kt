@@ -1,0 +1,20 @@
+package ru.talmelia.shared.network.api
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import ru.talmelia.shared.network.dto.LoginRequest
+
+/**
+ * Sends the email and password as a JSON LoginRequest body.
+ */
+class LoginRequestBlock(private val email: String, private val password: String) :
+    Function1<HttpRequestBuilder, Unit> {
+    override fun invoke(httpRequestBuilderLogin: HttpRequestBuilder) {
+        // Declares JSON so the LoginRequest body is serialized as JSON.
+        httpRequestBuilderLogin.contentType(ContentType.Application.Json)
+        val request = LoginRequest(email = email, password = password)
+        httpRequestBuilderLogin.setBody(request)
+    }
+}

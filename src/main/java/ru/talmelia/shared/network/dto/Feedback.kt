@@ -1,0 +1,11 @@
+package ru.talmelia.shared.network.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "url" key decodes to an empty string instead of failing.
+ */
+@Serializable
+internal data class Feedback(
+    val url: String = ""
+)

@@ -1,0 +1,38 @@
+package ru.talmelia.shared.ui
+
+/**
+ * Each state overrides only its own predicate from Completed, and only Success returns data.
+ */
+sealed class Async<out T>: Completed<T> {
+
+    data class Success<out T: Any?>(val data: T? = null): Async<T>() {
+        override fun isCompleted(): Boolean {
+            return true
+        }
+
+        override fun data(): T? {
+            return data
+        }
+    }
+
+    data class Fail<out T>(val error: String? = null): Async<T>(){
+        override fun isFail(): Boolean {
+            return true
+        }
+    }
+
+    data class Loading<out T>(val title: String? = null): Async<T>() {
+        override fun isLoading(): Boolean {
+            return true
+        }
+    }
+
+    /**
+     * None is not a data class, so two instances are never equal.
+     */
+    class None<out T>() : Async<T>() {
+        override fun isInitial(): Boolean {
+            return true
+        }
+    }
+}

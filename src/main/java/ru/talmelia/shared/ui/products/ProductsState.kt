@@ -1,0 +1,5 @@
+package ru.talmelia.shared.ui.products
+
+enum class ProductsState {
+    OK, ERROR, NOT_FOUND
+}
