@@ -11,6 +11,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -22,6 +23,7 @@ import ru.talmelia.shared.repo.IPreferences
 import ru.talmelia.shared.repo.IRepository
 import ru.talmelia.shared.repo.impl.CredentialManagerImpl
 import ru.talmelia.shared.repo.impl.PreferencesImpl
+import ru.talmelia.shared.repo.impl.RepositoryImpl
 import ru.talmelia.shared.utils.BusEvent
 import ru.talmelia.shared.utils.FlowBus
 import ru.talmelia.shared.utils.FlowBusImpl
@@ -53,12 +55,11 @@ val dataModule = module {
     singleOf(::PushUtilImpl).bind<IPushUtil>()
 }
 
-/**
- * Each platform supplies its own actual implementation.
- */
-expect fun createRepository(): IRepository
+fun Scope.createRepository(): IRepository = RepositoryImpl(
+    get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+)
 
-expect fun createJson(): Json
+fun createJson(): Json = Json { ignoreUnknownKeys = true }
 
 fun httpClient(
     json: Json,

@@ -55,7 +55,7 @@ class KoinIOS : KoinComponent {
 
     fun sendPushToken(token: String) {
         // Nothing is sent while the credential manager holds no token.
-        if (credentialManager().token == null) return
+        if (credentialManager().getToken() == null) return
         // Each call launches in its own MainScope; exceptions are logged at debug level and never
         // reach the caller.
         MainScope().launch {

@@ -1,10 +1,10 @@
 package ru.talmelia.shared.repo
 
 /**
- * getHosts returns a list of hosts, while getHost always yields a non-null String.
+ * hosts is a list of hosts, while host is always a non-null String.
  */
 interface IHostProvider {
-    fun getHost(): String
-    fun getHosts(): List<String>
+    val host: String
+    val hosts: List<String>
     fun setHost(host: String)
 }

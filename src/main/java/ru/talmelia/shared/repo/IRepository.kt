@@ -32,7 +32,7 @@ interface IRepository {
 
     suspend fun registerSolarStaff(email: String, password: String)
 
-    suspend fun activate(email: String, code: String): String
+    suspend fun activate(email: String, code: String): String?
 
     suspend fun checkEmail(email: String)
 
@@ -63,7 +63,7 @@ interface IRepository {
 
     suspend fun reset(email: String, password: String, code: String)
 
-    suspend fun createPayment(offerId: String, executionId: String): CreatePaymentInfo
+    suspend fun createPayment(offerId: String, executionId: String?): CreatePaymentInfo
 
     /**
      * Returns the same type as createPayment, so status checks reuse the creation result shape.

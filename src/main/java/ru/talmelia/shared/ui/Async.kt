@@ -6,7 +6,7 @@ package ru.talmelia.shared.ui
 sealed class Async<out T>: Completed<T> {
 
     data class Success<out T: Any?>(val data: T? = null): Async<T>() {
-        override fun isCompleted(): Boolean {
+        override val isCompleted: Boolean get() {
             return true
         }
 
@@ -16,13 +16,13 @@ sealed class Async<out T>: Completed<T> {
     }
 
     data class Fail<out T>(val error: String? = null): Async<T>(){
-        override fun isFail(): Boolean {
+        override val isFail: Boolean get() {
             return true
         }
     }
 
     data class Loading<out T>(val title: String? = null): Async<T>() {
-        override fun isLoading(): Boolean {
+        override val isLoading: Boolean get() {
             return true
         }
     }

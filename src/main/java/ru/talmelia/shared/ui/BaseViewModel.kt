@@ -38,8 +38,8 @@ open class BaseViewModel<S, E: ViewEvent>(var initState: S): CoroutineScope, Koi
      * The block maps the current state to the next one, which is stored and then pushed to the
      * listener.
      */
-    fun setNewState(block: (S) -> S) {
-        initState = block(initState)
+    fun setNewState(block: S.(S) -> S) {
+        initState = initState.block(initState)
         onNewState?.invoke(initState)
     }
 

@@ -4,13 +4,13 @@ package ru.talmelia.shared.ui
  * Every predicate defaults to false and data to null.
  */
 interface Completed<out T> {
-    fun isCompleted(): Boolean {return false}
+    val isCompleted: Boolean get() {return false}
 
     fun isInitial(): Boolean {return false}
 
-    fun isFail(): Boolean {return false}
+    val isFail: Boolean get() {return false}
 
-    fun isLoading(): Boolean {return false}
+    val isLoading: Boolean get() {return false}
 
     fun data(): T? {return null}
 }

@@ -208,7 +208,7 @@ class ApiClient(
         ) {}.body()
     }
 
-    override suspend fun createPayment(offerId: String, executionId: String): CreatePaymentResponse {
+    override suspend fun createPayment(offerId: String, executionId: String?): CreatePaymentResponse {
         return request(
             httpClient,
             "/api/payment-orders",
@@ -454,7 +454,7 @@ class ApiClient(
                 protocol = URLProtocol.HTTPS
                 // The host is read from the provider on every request, so a changed host applies
                 // to the next call without rebuilding this client.
-                host = hostProvider.getHost()
+                host = hostProvider.host
                 path(path)
                 // Query parameters are appended in map order. Keys come from a Map, so each name
                 // appears at most once.

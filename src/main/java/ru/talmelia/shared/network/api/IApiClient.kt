@@ -32,14 +32,14 @@ interface IApiClient {
     ): JsonArray
 
     /**
-     * Unlike filter, sort is non-null, so callers always have to pass a sort order.
+     * Filter and sort are non-null, so callers always have to pass both.
      */
     suspend fun getProducts(
         count: Int,
         offset: Int,
         tag: String?,
         query: String?,
-        filter: FilterInfo?,
+        filter: FilterInfo,
         sort: ProductSort
     ): JsonArray
 
@@ -62,7 +62,7 @@ interface IApiClient {
 
     suspend fun requestPromoCode(offerId: String, executionId: String): PromoCodeDto
 
-    suspend fun createPayment(offerId: String, executionId: String): CreatePaymentResponse
+    suspend fun createPayment(offerId: String, executionId: String?): CreatePaymentResponse
 
     /**
      * Shares CreatePaymentResponse with createPayment, so changing that DTO affects both calls.
@@ -97,6 +97,8 @@ interface IApiClient {
 
     suspend fun registerSolarStaff(email: String, password: String)
 
+    suspend fun checkEmail(email: String)
+
     suspend fun getSolarStaffAmount(): SolarAmountResponse
 
     suspend fun checkForUpdate(): UpdateResponse
@@ -109,7 +111,7 @@ interface IApiClient {
 
     suspend fun followedByClick(clickId: String)
 
-    suspend fun getStatistic(startDate: String?, endDate: String?): JsonArray
+    suspend fun getStatistic(startDate: String, endDate: String): JsonArray
 
     suspend fun withdrawFunds(): SolarWithdrawResponse
 

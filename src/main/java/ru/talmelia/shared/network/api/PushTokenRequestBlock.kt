@@ -16,7 +16,7 @@ class PushTokenRequestBlock(private val token: String) :
         httpRequestBuilderPushToken.contentType(ContentType.Application.Json)
         // A new Platform is built on every invoke, so its type is read when the request is built.
         val platform = Platform()
-        val request = PushTokenRequest(token = token, platform = platform.type)
+        val request = PushTokenRequest(token = token, type = platform.type)
         httpRequestBuilderPushToken.setBody(request)
     }
 }

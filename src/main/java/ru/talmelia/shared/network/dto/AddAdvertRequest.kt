@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AddAdvertRequest(
     val email: String,
-    val phone: String
+    val phone: String?
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys take their defaults; only "code" may also arrive as JSON null.
  */
 @Serializable
-internal data class Company(
+data class Company(
     @SerialName("code")
     val companyId: String? = "",
     @SerialName("title")

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing "url" key decodes to an empty string instead of failing.
  */
 @Serializable
-internal data class Feedback(
+data class Feedback(
     val url: String = ""
 )

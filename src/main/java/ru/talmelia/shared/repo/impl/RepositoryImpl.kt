@@ -67,7 +67,7 @@ class RepositoryImpl(
         }
     }
 
-    override suspend fun login(email: String?, password: String?) {
+    override suspend fun login(email: String, password: String) {
         val credentials = apiClient.login(email, password)
         // The account is fully logged in, including the LogIn event, before the click follow-up
         // runs, so a failure there cannot undo the login.
@@ -75,7 +75,7 @@ class RepositoryImpl(
         try {
             // The follow-up is sent only when a clickId is stored. Any exception from it is logged
             // and swallowed, so login still returns normally.
-            preferences.clickId?.let {
+            preferences.getClickId()?.let {
                 apiClient.followedByClick(it)
             }
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ class RepositoryImpl(
 
     }
 
-    override suspend fun login(token: String?) {
+    override suspend fun login(token: String) {
         // The token is saved before updateUser runs. If updateUser throws, the token stays saved
         // and LogIn is not sent.
         credentialManager.saveToken(token)
@@ -93,17 +93,17 @@ class RepositoryImpl(
         flowBus.sendEvent(BusEvent.LogIn)
     }
 
-    override suspend fun changePassword(oldPassword: String?, newPassword: String?) {
+    override suspend fun changePassword(oldPassword: String, newPassword: String) {
         val credentials = apiClient.changePassword(oldPassword, newPassword)
         // A password change returns a new token, which replaces the stored one.
         credentialManager.saveToken(credentials.token)
     }
 
-    override suspend fun register(companyId: String?, email: String?, password: String?) {
+    override suspend fun register(companyId: String, email: String, password: String) {
         apiClient.register(companyId, email, password)
     }
 
-    override suspend fun activate(email: String?, code: String?): String? {
+    override suspend fun activate(email: String, code: String): String? {
         val credentials = apiClient.activate(email, code)
         // The token is saved even when it is null. The user is fetched only for a non-null token,
         // while company is returned either way.
@@ -113,11 +113,11 @@ class RepositoryImpl(
         return credentials.company
     }
 
-    override suspend fun resetGetCode(email: String?) {
+    override suspend fun resetGetCode(email: String) {
         apiClient.resetGetCode(email)
     }
 
-    override suspend fun reset(email: String?, password: String?, code: String?) {
+    override suspend fun reset(email: String, password: String, code: String) {
         apiClient.reset(email, password, code)
     }
 
@@ -126,7 +126,7 @@ class RepositoryImpl(
         return getOffersMapper.mapTo(dtoOffers)
     }
 
-    override suspend fun getOffer(id: String?): Offer {
+    override suspend fun getOffer(id: String): Offer {
         val dtoOffer = apiClient.getOffer(id)
         // first() throws NoSuchElementException if the mapper yields an empty list.
         return getOffersMapper.mapTo(dtoOffer).first()
@@ -137,14 +137,14 @@ class RepositoryImpl(
         offset: Int,
         tag: String?,
         query: String?,
-        filterInfo: FilterInfo?,
-        sort: ProductSort?
+        filterInfo: FilterInfo,
+        sort: ProductSort
     ): List<Product> {
         val products = apiClient.getProducts(count, offset, tag, query, filterInfo, sort)
         return getProductsMapper.mapTo(products)
     }
 
-    override suspend fun getProduct(id: String?): ProductFull {
+    override suspend fun getProduct(id: String): ProductFull {
         val products = apiClient.getProduct(id)
         return getProductFullMapper.mapTo(products)
     }
@@ -164,41 +164,41 @@ class RepositoryImpl(
         credentialManager.saveUser(user)
     }
 
-    override suspend fun getReferralLink(offerId: String?): ReferralLink {
+    override suspend fun getReferralLink(offerId: String): ReferralLink {
         val dtoReferralLink = apiClient.getReferralLink(offerId)
         return ReferralLink(dtoReferralLink.id, dtoReferralLink.url, dtoReferralLink.qrcode)
     }
 
-    override suspend fun getFollowInfo(linkId: String?): FollowInfo {
+    override suspend fun getFollowInfo(linkId: String): FollowInfo {
         val dtoFollowInfo = apiClient.getFollowInfo(linkId)
         return FollowInfo(dtoFollowInfo.executionId)
     }
 
-    override suspend fun createPayment(offerId: String?, executionId: String?): CreatePaymentInfo {
+    override suspend fun createPayment(offerId: String, executionId: String?): CreatePaymentInfo {
         val dtoCreatePaymentInfo = apiClient.createPayment(offerId, executionId)
         return paymentInfoMapper.mapTo(dtoCreatePaymentInfo)
     }
 
-    override suspend fun createProductOrder(offerId: String?): ProductOrderInfo {
+    override suspend fun createProductOrder(offerId: String): ProductOrderInfo {
         val dtoCreateOrderInfo = apiClient.createProductOrder(offerId)
         return productOrderMapper.mapTo(dtoCreateOrderInfo)
     }
 
-    override suspend fun getPaymentStatus(orderId: String?): CreatePaymentInfo {
+    override suspend fun getPaymentStatus(orderId: String): CreatePaymentInfo {
         val dtoPaymentStatus = apiClient.getPaymentStatus(orderId)
         return paymentInfoMapper.mapTo(dtoPaymentStatus)
     }
 
-    override suspend fun getProductOrderStatus(orderId: String?): ProductOrderInfo {
+    override suspend fun getProductOrderStatus(orderId: String): ProductOrderInfo {
         val dtoOrderStatus = apiClient.getProductOrderStatus(orderId)
         return productOrderMapper.mapTo(dtoOrderStatus)
     }
 
-    override suspend fun markPromocodeAsShown(promocodeId: String?) {
+    override suspend fun markPromocodeAsShown(promocodeId: String) {
         apiClient.markPromocodeAsShown(promocodeId)
     }
 
-    override suspend fun requestPromoCode(offerId: String?, executionId: String?): PromoCode {
+    override suspend fun requestPromoCode(offerId: String, executionId: String): PromoCode {
         val promoCode = apiClient.requestPromoCode(offerId, executionId)
         return promocodeMapper.mapTo(promoCode)
     }
@@ -210,16 +210,16 @@ class RepositoryImpl(
         return statisticsMapper.mapTo(dtoStatistic)
     }
 
-    override suspend fun getStatistic(startDate: String?, endDate: String?): List<StatisticOffer> {
+    override suspend fun getStatistic(startDate: String, endDate: String): List<StatisticOffer> {
         val dtoStatistic = apiClient.getStatistic(startDate, endDate)
         return statisticsMapper.mapTo(dtoStatistic)
     }
 
-    override suspend fun senPushToken(token: String?) {
+    override suspend fun senPushToken(token: String) {
         apiClient.senPushToken(token)
     }
 
-    override suspend fun addAdvert(email: String?, phone: String?) {
+    override suspend fun addAdvert(email: String, phone: String) {
         apiClient.addAdvert(email, phone)
     }
 
@@ -238,15 +238,15 @@ class RepositoryImpl(
         return apiClient.withdrawFunds().redirectUrl
     }
 
-    override suspend fun checkEmail(email: String?) {
+    override suspend fun checkEmail(email: String) {
         apiClient.checkEmail(email)
     }
 
-    override suspend fun registerSolarStaff(email: String?, password: String?) {
+    override suspend fun registerSolarStaff(email: String, password: String) {
         apiClient.registerSolarStaff(email, password)
     }
 
-    override suspend fun sendKeyAgain(orderId: String?) {
+    override suspend fun sendKeyAgain(orderId: String) {
         apiClient.sendKeyAgain(orderId)
     }
 
@@ -272,7 +272,7 @@ class RepositoryImpl(
         return platformsMapper.mapTo(dtoProductPlatformsActivation)
     }
 
-    override suspend fun getProductReferralLink(productId: String?): ReferralLink {
+    override suspend fun getProductReferralLink(productId: String): ReferralLink {
         val dtoLink = apiClient.getProductReferralLink(productId)
         // Unlike getReferralLink, the url and qr fields sit inside the nested link object.
         return ReferralLink(dtoLink.id, dtoLink.link.url, dtoLink.link.qr)

@@ -17,7 +17,7 @@ class CatalogViewModel: BaseViewModel<CatalogViewState, CatalogViewEvent>(Catalo
     init {
         // The demo flag is read once at construction, not on each attach.
         setNewState {
-            it.copy(isDemoUser = credentialManager.isDemoUser)
+            it.copy(isDemoUser = credentialManager.isDemoUser())
         }
     }
 
@@ -32,7 +32,7 @@ class CatalogViewModel: BaseViewModel<CatalogViewState, CatalogViewEvent>(Catalo
     private fun loadThemes() {
         // Themes are requested only when the signed-in user's company allows support; a null user
         // or company counts as unavailable.
-        if (credentialManager.user?.company?.isSupportAvailable == true) {
+        if (credentialManager.getUser()?.company?.isSupportAvailable == true) {
             launch {
                 retryIO(3) {
                     try {

@@ -38,7 +38,7 @@ class DebugViewModel: BaseViewModel<DebugViewState, DebugViewEvent>(
                 } finally {
                     setNewState { copy(request = false) }
                     // The host is replaced only after the logout attempt finishes.
-                    hostProvider.host = host
+                    hostProvider.setHost(host)
                     flowBus.sendEvent(BusEvent.LogOut)
                     postNewEvent(DebugViewEvent.HostChanged)
                 }

@@ -68,7 +68,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        years = null
+                        releaseYears = null
                     )
                 )
             }
@@ -76,7 +76,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        years = years
+                        releaseYears = years
                     )
                 )
             }
@@ -108,7 +108,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        platformsActivation = null
+                        activationPlatforms = null
                     )
                 )
             }
@@ -116,7 +116,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        platformsActivation = platforms
+                        activationPlatforms = platforms
                     )
                 )
             }
@@ -129,7 +129,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        promo = isPromo
+                        isPromo = isPromo
                     )
                 )
             }
@@ -137,7 +137,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
             setNewState {
                 it.copy(
                     filterInfo = it.filterInfo.copy(
-                        promo = null
+                        isPromo = null
                     )
                 )
             }

@@ -32,7 +32,7 @@ class OfferDetailsViewModel(offer: Offer) : BaseViewModel<OfferDetailsViewState,
     fun getPromocode() {
         // Without a clickId no promocode is requested and loading is never shown.
         val clickId = initState.clickId ?: return
-        setNewState { it.copy(isLoading = true) }
+        setNewState { it.copy(request = true) }
         launch {
             try {
                 val code = repository.requestPromoCode(initState.offer.id, clickId)
@@ -47,7 +47,7 @@ class OfferDetailsViewModel(offer: Offer) : BaseViewModel<OfferDetailsViewState,
             } catch (e: Exception) {
                 postErrorEvent(OfferDetailsViewEvent::Error, e)
             } finally {
-                setNewState { it.copy(isLoading = false) }
+                setNewState { it.copy(request = false) }
             }
         }
     }
@@ -55,7 +55,7 @@ class OfferDetailsViewModel(offer: Offer) : BaseViewModel<OfferDetailsViewState,
     fun createPayment() {
         // Unlike getPromocode, a payment is created even when clickId is null.
         val clickId = initState.clickId
-        setNewState { it.copy(isLoading = true) }
+        setNewState { it.copy(request = true) }
         launch {
             try {
                 val info = repository.createPayment(initState.offer.id, clickId)
@@ -68,7 +68,7 @@ class OfferDetailsViewModel(offer: Offer) : BaseViewModel<OfferDetailsViewState,
             } catch (e: Exception) {
                 postErrorEvent(OfferDetailsViewEvent::Error, e)
             } finally {
-                setNewState { it.copy(isLoading = false) }
+                setNewState { it.copy(request = false) }
             }
         }
     }
@@ -87,7 +87,7 @@ class OfferDetailsViewModel(offer: Offer) : BaseViewModel<OfferDetailsViewState,
         // Polls every 3000 ms until a follow reports an executionId. That id becomes the new
         // clickId and is stored, and then the poller cancels itself. A failed request just waits
         // for the next tick.
-        followInfoJob = launchPeriodicAsync(delayTimeout = 3000L) {
+        followInfoJob = launchPeriodicAsync(repeatMillis = 3000L) {
             var executionId: String? = null
             try {
                 executionId = repository.getFollowInfo(initState.link?.id!!).executionId

@@ -115,7 +115,7 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
             try {
                 // New offers are appended to the loaded list, and the offset moves 20 per page,
                 // e.g. from 100 to 120.
-                val offersInfo = initState.offers.data ?: OffersInfo()
+                val offersInfo = initState.offers.data() ?: OffersInfo()
                 val offset = offersInfo.offset ?: 0
                 val tag = initState.tag
                 val query = initState.query

@@ -32,7 +32,7 @@ class ProductDetailsViewModel(private val productId: String) :
                     val product = repository.getProduct(productId)
                     setNewState {
                         copy(
-                            product = Async.Success(product),
+                            productFull = Async.Success(product),
                             isCompensationVisible = preferences.isCompensationVisible()
                         )
                     }
@@ -43,7 +43,7 @@ class ProductDetailsViewModel(private val productId: String) :
                     postErrorEvent({ ProductDetailsViewEvent.Error(it) }, e)
                     setNewState {
                         copy(
-                            product = Async.Fail(),
+                            productFull = Async.Fail(),
                             isCompensationVisible = preferences.isCompensationVisible()
                         )
                     }
@@ -88,7 +88,7 @@ class ProductDetailsViewModel(private val productId: String) :
     }
 
     fun createOrder() {
-        setNewState { copy(isOrdering = true) }
+        setNewState { copy(request = true) }
         launch {
             try {
                 val orderInfoResponse = repository.createProductOrder(productId)
@@ -98,7 +98,7 @@ class ProductDetailsViewModel(private val productId: String) :
             } finally {
                 // Runs after success, failure and cancellation alike, so the ordering flag is
                 // always cleared.
-                setNewState { copy(isOrdering = false) }
+                setNewState { copy(request = false) }
             }
         }
     }

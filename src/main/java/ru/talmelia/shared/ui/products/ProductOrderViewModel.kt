@@ -22,7 +22,7 @@ class ProductOrderViewModel(orderId: String) :
 
     init {
         // Poll the order status every 3 seconds until checkStatus sees it leave IN_PROCESS
-        checkJob = launchPeriodicAsync(this, 3000L) {
+        checkJob = launchPeriodicAsync(3000L) {
             try {
                 setNewState { copy(isChecking = true) }
                 val orderInfo = repository.getProductOrderStatus(initState.orderId)

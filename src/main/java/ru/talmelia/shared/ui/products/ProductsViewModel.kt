@@ -41,18 +41,18 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                     it is BusEvent.ApplyFilter ||
                             it is BusEvent.ToggleCompensationVisibility
                 }
-                .collect {
-                    if (it is BusEvent.ApplyFilter) {
-                        setNewState { copy(filterInfo = it.filterInfo) }
+                .collect { event ->
+                    if (event is BusEvent.ApplyFilter) {
+                        setNewState { copy(filterInfo = event.filterInfo) }
                         loadOffers(true)
-                    } else if (it is BusEvent.ToggleCompensationVisibility) {
-                        setNewState { copy(isCompensationVisible = preferences.isCompensationVisible()) }
+                    } else if (event is BusEvent.ToggleCompensationVisibility) {
+                        setNewState { copy(showCompensation = preferences.isCompensationVisible()) }
                     }
                 }
         }
 
         // The bus only reports later toggles, so the current value is read once here.
-        setNewState { copy(isCompensationVisible = preferences.isCompensationVisible()) }
+        setNewState { copy(showCompensation = preferences.isCompensationVisible()) }
     }
 
     override fun onAttachState() {
@@ -117,7 +117,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
     fun toggleCompensations() {
         val isVisible = preferences.isCompensationVisible()
         preferences.setCompensationVisibility(!isVisible)
-        setNewState { copy(isCompensationVisible = !isVisible) }
+        setNewState { copy(showCompensation = !isVisible) }
     }
 
     fun selectTag(tag: Tag?) = setNewState {
@@ -136,7 +136,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
     internal fun loadOffers(scrollToTop: Boolean = false) = launch {
         try {
             val products = repository.getProducts(
-                total = OFFERS_INITIAL,
+                count = OFFERS_INITIAL,
                 offset = 0,
                 tag = initState.tag?.key,
                 query = initState.query,
@@ -171,7 +171,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
     }
 
     fun loadMoreOffers() {
-        setNewState { copy(moreProducts = Async.Loading()) }
+        setNewState { copy(loadMore = Async.Loading()) }
         launch {
             try {
                 val offersInfo = initState.products.data() ?: ProductsInfo()
@@ -180,7 +180,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                 val offset = offersInfo.offset ?: 0
                 val offersList = offersInfo.products
                 val products = repository.getProducts(
-                    total = OFFERS_STEP,
+                    count = OFFERS_STEP,
                     offset = offset,
                     tag = initState.tag?.key,
                     query = initState.query,
@@ -196,12 +196,12 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                                 hasMore = products.size >= OFFERS_STEP
                             )
                         ),
-                        moreProducts = Async.Success()
+                        loadMore = Async.Success()
                     )
                 }
             } catch (e: Exception) {
                 Logger.e("loadMoreProducts", e)
-                setNewState { copy(moreProducts = Async.Fail(e.message)) }
+                setNewState { copy(loadMore = Async.Fail(e.message)) }
             }
         }
     }

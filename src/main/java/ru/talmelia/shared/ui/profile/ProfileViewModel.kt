@@ -24,7 +24,7 @@ class ProfileViewModel :
     }
 
     fun logout() {
-        setNewState { it.copy(isLogoutInProgress = true) }
+        setNewState { it.copy(request = true) }
         launch {
             try {
                 repository.logout()
@@ -34,7 +34,7 @@ class ProfileViewModel :
                 // Runs even when the server logout fails, so the local logout event is always sent
                 // and the screen never stays in progress.
                 flowBus.sendEvent(BusEvent.LogOut)
-                setNewState { it.copy(isLogoutInProgress = false) }
+                setNewState { it.copy(request = false) }
             }
         }
     }
@@ -42,7 +42,7 @@ class ProfileViewModel :
     private fun checkAmount() {
         // Fetches only when no amount is loaded yet and payout is available. A failure is only
         // logged and leaves the amount null.
-        if (initState.amount == null && initState.user?.payoutInfo?.isAvailable() == true) {
+        if (initState.amount == null && initState.user?.payoutInfo?.isAvailable == true) {
             launch {
                 try {
                     val amount = repository.getSolarStaffAmount()
@@ -55,17 +55,17 @@ class ProfileViewModel :
     }
 
     fun withdrawFunds() {
-        setNewState { it.copy(isPayoutProgress = true) }
+        setNewState { it.copy(withdrawRequest = true) }
         launch {
             try {
                 val url = repository.withdrawFunds()
                 // After a successful withdrawal the balance is shown as zero, and the returned URL
-                // is kept in the message.
-                setNewState { it.copy(isPayoutProgress = false, amount = 0, message = url) }
+                // is kept in redirectUrl.
+                setNewState { it.copy(withdrawRequest = false, amount = 0, redirectUrl = url) }
                 postNewEvent(ProfileViewEvent.PayoutSuccess)
             } catch (e: Exception) {
                 Logger.d("withdrawFunds", e)
-                setNewState { it.copy(isPayoutProgress = false) }
+                setNewState { it.copy(withdrawRequest = false) }
                 postErrorEvent({ ProfileViewEvent.Error(it) }, e)
             }
         }

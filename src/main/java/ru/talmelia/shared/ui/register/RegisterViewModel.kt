@@ -36,7 +36,7 @@ class RegisterViewModel : BaseViewModel<RegisterViewState, RegisterViewEvent>(Re
         launch {
             try {
                 // Activation relies on the email stored in state, which only register() writes.
-                val email = getInitState().email
+                val email = initState.email
                 val company = repository.activate(email, code)
                 // A null company is stored as an empty string because the state field is non-null.
                 setNewState { copy(step = RegisterStep.THIRD, company = company ?: "") }
@@ -49,7 +49,7 @@ class RegisterViewModel : BaseViewModel<RegisterViewState, RegisterViewEvent>(Re
     }
 
     fun back() {
-        with(getInitState().step) {
+        with(initState.step) {
             when (this) {
                 RegisterStep.FIRST -> postNewEvent(RegisterViewEvent.Close)
                 RegisterStep.SECOND -> {

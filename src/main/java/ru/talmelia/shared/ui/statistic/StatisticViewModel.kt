@@ -51,8 +51,8 @@ class StatisticViewModel : BaseViewModel<StatisticViewState, StatisticViewEvent>
         statJob = launch {
             try {
                 val currentMonthRange = when (range) {
-                    StatisticRange.CurrentMonth -> timeUtil.currentMonthRange
-                    StatisticRange.PrevMonth -> timeUtil.previousMonthRange
+                    StatisticRange.CurrentMonth -> timeUtil.getCurrentMonthRange()
+                    StatisticRange.PrevMonth -> timeUtil.getPreviousMonthRange()
                 }
                 // Demo users get mock data for the current month
                 val offers = if (range == StatisticRange.CurrentMonth && credentialManager.isDemoUser()) {

@@ -18,12 +18,12 @@ class OfferMapperImpl() : IOfferMapper {
                 id = item.id,
                 title = item.title,
                 description = item.description ?: "",
-                shortDescription = item.shorDescription ?: "",
+                shorDescription = item.shorDescription ?: "",
                 webUrl = item.webUrl?.let {
                     WebUrl(url = it.url, qr = it.qr)
                 },
                 image = item.image ?: "",
-                type = FlowType.from(item.flow),
+                flow = FlowType.from(item.flow),
                 compensations = item.compensations.map {
                     Compensation(
                         type = CompensationType.from(it.type),

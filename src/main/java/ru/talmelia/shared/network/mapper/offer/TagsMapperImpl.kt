@@ -14,9 +14,9 @@ internal class TagsMapperImpl(
         try {
             // Decodes the array's JSON text into TagDto objects, keeping their order.
             val result = json.decodeFromString(serializer<List<TagDto>>(), item.toString()).map {
-                // The id is taken from the DTO title, so two tags with the same title share an id.
+                // The key is taken from the DTO title, so two tags with the same title share a key.
                 Tag(
-                    id = it.title,
+                    key = it.title,
                     title = it.title,
                     count = it.count
                 )

@@ -13,7 +13,7 @@ internal class ProductOrderMapperImpl() : IProductOrderMapper {
             // url.
             return ProductOrderInfo(
                 orderId = item.orderId,
-                number = item.number,
+                orderNumber = item.number,
                 payment = QRData(item.payment.qr, item.payment.url),
                 feedback = QRData(item.feedback.qr, item.feedback.url),
                 status = PaymentStatus.from(item.status)

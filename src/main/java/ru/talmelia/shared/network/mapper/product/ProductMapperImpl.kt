@@ -9,12 +9,12 @@ class ProductMapperImpl : IProductMapper {
 
     override fun mapTo(item: ProductDto): Product {
         return try {
-            // The description comes from shortDescription; null becomes an empty string. Unlike
+            // shortDescription is copied over; null becomes an empty string. Unlike
             // ProductFull, this holds a single compensation.
             Product(
                 id = item.id,
                 title = item.title,
-                description = item.shortDescription.orEmpty(),
+                shortDescription = item.shortDescription.orEmpty(),
                 image = item.image.orEmpty(),
                 price = Money(item.price.amount, item.price.currency, item.price.symbol),
                 isPromo = item.isPromo,

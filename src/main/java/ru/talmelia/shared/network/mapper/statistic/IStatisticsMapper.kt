@@ -7,4 +7,4 @@ import ru.talmelia.shared.network.mapper.Mapper
 /**
  * Decodes a JSON array of statistics into StatisticOffer models.
  */
-internal interface IStatisticsMapper : Mapper<JsonArray, List<StatisticOffer>>
+interface IStatisticsMapper : Mapper<JsonArray, List<StatisticOffer>>

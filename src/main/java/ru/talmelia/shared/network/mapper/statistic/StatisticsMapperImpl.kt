@@ -21,10 +21,10 @@ internal class StatisticsMapperImpl(
             return offers.map { offer ->
                 val actions = offer.actions.map { targetAction ->
                     TargetAction(
-                        targetActionId = targetAction.targetActionId,
-                        targetActionTitle = targetAction.targetActionTitle,
-                        targetActionPrice = targetAction.targetActionPrice,
-                        targetActionCurrency = targetAction.targetActionCurrency,
+                        id = targetAction.targetActionId,
+                        title = targetAction.targetActionTitle,
+                        price = targetAction.targetActionPrice,
+                        currency = targetAction.targetActionCurrency,
                         revenue = targetAction.revenue,
                         executionCount = targetAction.executionCount,
                         plan = targetAction.plans?.firstOrNull()?.let { Plan(it.amount, it.price) }
@@ -37,14 +37,14 @@ internal class StatisticsMapperImpl(
                     offer.followLinkCount > 0 -> StatisticOfferType.LINK
                     else -> StatisticOfferType.NONE
                 }
-                // count is the sum of both counters, 2 + 3 = 5 in the example above, whatever the
+                // The total is the sum of both counters, 2 + 3 = 5 in the example above, whatever the
                 // type.
                 StatisticOffer(
                     offerId = offer.offerId,
                     offerTitle = offer.offerTitle,
-                    count = offer.followLinkCount + offer.installationCount,
+                    totalExecutions = offer.followLinkCount + offer.installationCount,
                     actions = actions,
-                    offerType = type,
+                    type = type,
                     revenue = offer.revenue
                 )
             }

@@ -1,0 +1,3 @@
+package ru.talmelia.shared.domain
+
+data class Link(val type: String)
