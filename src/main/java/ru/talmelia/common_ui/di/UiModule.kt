@@ -65,7 +65,7 @@ fun uiModule(application: Application) = module {
     factory { (first: String, second: String) -> OrderInfoViewModelAndroid(first, second) }
     factory { (code: PromoCode) -> PlainPromocodeViewModelAndroid(code) }
     factory { (info: UpdateInfo) -> UpdateViewModelAndroid(info) }
-    factory { (first: List<Int>, second: List<String>) -> PlatformsViewModelAndroid(first, second) }
+    factory { (first: List<String>, second: List<String>) -> PlatformsViewModelAndroid(first, second) }
     factory { FilterViewModelAndroid() }
     factory { RegisterSolarViewModelAndroid() }
 }

@@ -19,8 +19,8 @@ open class BaseViewModelAndroid<S, E : ViewEvent, V : BaseViewModel<S, E>>(val m
     init {
         // postValue lets the shared model emit from any thread; events go through SingleLiveEvent
         // to be delivered once.
-        model.setOnNewEvent(mutableViewEvent::postValue)
-        model.setOnNewState(mutableViewState::postValue)
+        model.onNewEvent = mutableViewEvent::postValue
+        model.onNewState = mutableViewState::postValue
     }
 
     override fun onCleared() {

@@ -27,9 +27,10 @@ class InvertedButton : FrameLayout {
     /**
      * Loading state is read from the progress visibility; there is no separate flag.
      */
-    var isLoading: Boolean
+    val isLoading: Boolean
         get() = progress?.visibility == View.VISIBLE
-        set(value) {
+
+    fun setLoading(value: Boolean) {
             // While loading, the label is hidden and clicks are blocked; the stored text returns
             // afterwards.
             button?.text = if (value) "" else this.text

@@ -44,7 +44,7 @@ class NotificationHelper {
             title: String,
             body: String,
             pendingIntent: PendingIntent
-        ): Notification {
+        ): Notification? {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder =
                 NotificationCompat.Builder(context, context.getString(R.string.app_push_channel))

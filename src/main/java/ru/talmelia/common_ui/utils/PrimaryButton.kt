@@ -27,9 +27,10 @@ open class PrimaryButton: FrameLayout {
     /**
      * Derived from the spinner's visibility, so it reads false before initView has set progress.
      */
-    var isLoading: Boolean
+    val isLoading: Boolean
         get() = progress?.visibility == View.VISIBLE
-        set(value) {
+
+    fun setLoading(value: Boolean) {
             button?.text = if (value) "" else text
             button?.isClickable = !value
             progress?.visibility = if (value) View.VISIBLE else View.GONE

@@ -66,7 +66,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog) {
                 // With no themes, the feedback link opens directly; otherwise the user picks a
                 // theme in the bottom sheet first.
                 if (viewModel.model.initState.themes.isEmpty()) {
-                    singleActivity()?.apply { openUrl(buildUrl(credentialManager.user?.feedback?.url)) }
+                    singleActivity()?.apply { openUrl(buildUrl(credentialManager.getUser()?.feedback?.url)) }
                 } else {
                     ThemesBottomSheetDialog.show(childFragmentManager)
                 }

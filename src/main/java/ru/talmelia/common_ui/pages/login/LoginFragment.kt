@@ -39,7 +39,7 @@ class LoginFragment : Fragment(R.layout.fragment_login), TextWatcher {
         binding.login.text = getString(R.string.intro_login)
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             state ?: return@observe
-            binding.login.isLoading = state.request
+            binding.login.setLoading(state.request)
         }
         viewModel.viewEvent.observe(viewLifecycleOwner) { event ->
             if (event is LoginViewEvent.Error) {

@@ -32,7 +32,7 @@ class OALoginFragment : Fragment(R.layout.fragment_oa_login), TextWatcher {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.login.setText(getString(R.string.intro_login))
+        binding.login.text = getString(R.string.intro_login)
         // A no-op when the parent is not an IntroFlowFragment.
         binding.backIcon.setOnClickListener { (parentFragment as? IntroFlowFragment)?.back() }
         binding.login.setOnClickListener {

@@ -72,7 +72,7 @@ class OAProfileFragment : Fragment(R.layout.fragment_oa_profile) {
     }
 
     private fun updateUI() {
-        val initState = viewModel.model.getInitState()
+        val initState = viewModel.model.initState
         // Logout stays disabled while a request is in progress.
         binding.logout.isEnabled = !initState.request
         // With no user yet, the views below keep their previous contents. Only the logout enabled

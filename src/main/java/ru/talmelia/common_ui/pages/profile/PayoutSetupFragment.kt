@@ -61,7 +61,7 @@ class PayoutSetupFragment : Fragment(R.layout.fragment_payout_setup) {
             // The whole subtitle view takes the click, not just the coloured part. With no user,
             // feedback or URL, null is passed to openUrl.
             setOnClickListener {
-                singleActivity(this@PayoutSetupFragment)
+                this@PayoutSetupFragment.singleActivity()
                     ?.openUrl(credentialManager.getUser()?.feedback?.url?.buildUrl())
             }
         }

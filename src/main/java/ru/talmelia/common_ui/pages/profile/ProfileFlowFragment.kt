@@ -21,7 +21,7 @@ class ProfileFlowFragment : FlowFragment() {
             return
         }
         // A null or any other app type opens no start page.
-        when (singleActivity(this)?.appType()) {
+        when (singleActivity()?.appType()) {
             AppType.ELREVEL -> openFragment(OAProfileFragment(), "OAProfileFragment")
             AppType.REAPP -> openFragment(ProfileFragment(), "ProfileFragment")
             else -> {

@@ -53,10 +53,10 @@ class PlainPromocodeFragment : Fragment(R.layout.fragment_plain_promocode), IBac
 
         binding.share.setOnClickListener {
             // Shares the code from the initial state, not the latest observed view state.
-            singleActivity<CommonActivity>()?.shareText(viewModel.model.initState.promoCode.code)
+            singleActivity()?.shareText(viewModel.model.initState.promoCode.code)
         }
-        binding.close.setOnClickListener { singleActivity<CommonActivity>()?.onClosePromocode() }
-        binding.navClose.setOnClickListener { singleActivity<CommonActivity>()?.onClosePromocode() }
+        binding.close.setOnClickListener { singleActivity()?.onClosePromocode() }
+        binding.navClose.setOnClickListener { singleActivity()?.onClosePromocode() }
 
         // Bound to viewLifecycleOwner so updates stop when the view, and its binding, is
         // destroyed.
@@ -69,7 +69,7 @@ class PlainPromocodeFragment : Fragment(R.layout.fragment_plain_promocode), IBac
      * Back does the same as the close buttons and always returns true.
      */
     override fun back(): Boolean {
-        singleActivity<CommonActivity>()?.onClosePromocode()
+        singleActivity()?.onClosePromocode()
         return true
     }
 }

@@ -110,7 +110,7 @@ class RegisterFragment :
                     }
                 this.title.text = title
                 this.subtitle.text = subtitle
-                btnAction.setText(btnText)
+                btnAction.text = btnText
                 // The button shows its loading state while state.request is true.
                 btnAction.setLoading(state.request)
             }

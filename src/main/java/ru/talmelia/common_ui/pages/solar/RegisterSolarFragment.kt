@@ -69,11 +69,11 @@ class RegisterSolarFragment : Fragment(R.layout.fragment_register_solar), TextWa
 
         binding.next.text = getString(R.string.register_next)
         binding.next.isEnabled = false
-        binding.privacyPolicy.text = singleActivity(this)?.privacyText
+        binding.privacyPolicy.text = singleActivity()?.getPrivacyText()
         binding.privacyPolicy.setOnClickListener {
-            singleActivity(this)?.openPrivacy()
+            singleActivity()?.openPrivacy()
         }
-        singleActivity(this)?.showKeyboard(binding.email)
+        singleActivity()?.showKeyboard(binding.email)
 
         binding.login.setOnClickListener {
             val email = binding.email.text
@@ -86,7 +86,7 @@ class RegisterSolarFragment : Fragment(R.layout.fragment_register_solar), TextWa
         }
     }
 
-    private fun showError(error: String) {
+    private fun showError(error: String?) {
         binding.errorText.text = error
         binding.errorText.visibility = View.VISIBLE
 
@@ -119,7 +119,7 @@ class RegisterSolarFragment : Fragment(R.layout.fragment_register_solar), TextWa
 
     override fun onDestroyView() {
         // Hides the keyboard that was opened when the view was created.
-        singleActivity(this)?.hideKeyboard()
+        singleActivity()?.hideKeyboard()
         super.onDestroyView()
     }
 

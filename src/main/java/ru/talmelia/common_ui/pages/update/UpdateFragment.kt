@@ -31,7 +31,7 @@ class UpdateFragment : Fragment(R.layout.fragment_update), IBackListener {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // "Not now" appears only when the update may be skipped.
-            notNow.isVisible = viewModel.model.getInitState().updateInfo.canClose
+            notNow.isVisible = viewModel.model.initState.updateInfo.canClose
             notNow.setOnClickListener { viewModel.model.skipBuild() }
             update.setOnClickListener { goToAndroidMarket() }
             notNow.alphaOnTouch()

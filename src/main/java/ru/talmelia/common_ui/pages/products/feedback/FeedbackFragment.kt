@@ -45,10 +45,10 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback), IBackListener {
         binding.share.setOnClickListener {
             // The URL is shared, not the image; if the fragment is not attached to the single
             // activity, nothing happens.
-            singleActivity?.shareText(qrUrl)
+            singleActivity()?.shareText(qrUrl)
         }
         binding.close.setOnClickListener {
-            singleActivity?.onCloseOrderInfo()
+            singleActivity()?.onCloseOrderInfo()
         }
         binding.navClose.setOnClickListener {
             activity?.onBackPressed()

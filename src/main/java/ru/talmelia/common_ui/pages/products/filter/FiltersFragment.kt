@@ -34,7 +34,7 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
 
         // This runs on every view creation, so the arguments replace whatever filterInfo the
         // shared model already held.
-        viewModel.model.filterInfo = args.toInfo()
+        viewModel.model.setFilterInfo(args.toInfo())
 
         binding.closeIcon.setOnClickListener {
             activity?.onBackPressed()

@@ -30,7 +30,7 @@ class ProductsFragment : Fragment(R.layout.fragment_products) {
     private val binding by viewBinding(FragmentProductsBinding::bind)
 
     // The view model is shared with the parent fragment
-    private val viewModel by sharedViewModel<ProductsViewModelAndroid>(ownerProducer = { parentFragment!! })
+    private val viewModel by sharedViewModel<ProductsViewModelAndroid>(owner = { parentFragment!! })
 
     private val tagsAdapter = GroupieAdapter()
     /**

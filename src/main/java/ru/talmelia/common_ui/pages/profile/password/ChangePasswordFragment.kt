@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.fragment.app.Fragment
 
-import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +19,7 @@ import ru.talmelia.shared.ui.changePassword.ChangePasswordViewEvent
 
 class ChangePasswordFragment : Fragment(R.layout.fragment_change_password), TextWatcher {
 
-    private val binding: FragmentChangePasswordBinding by viewBinding(FragmentChangePasswordBinding::bind, emptyVbCallback())
+    private val binding: FragmentChangePasswordBinding by viewBinding(FragmentChangePasswordBinding::bind)
     private val viewModel by viewModel<ChangePasswordViewModelAndroid>()
 
     companion object {

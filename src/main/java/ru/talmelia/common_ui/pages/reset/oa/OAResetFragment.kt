@@ -71,7 +71,7 @@ class OAResetFragment : Fragment(R.layout.fragment_oa_reset), TextWatcher {
             binding.next.setLoading(it.request)
         }
 
-        binding.next.setText(getString(R.string.oa_reset_btn))
+        binding.next.text = getString(R.string.oa_reset_btn)
         // Starts disabled; the setText below runs after the TextWatcher is attached, so a
         // prefilled email re-enables it through afterTextChanged. Moving the setText above this
         // line would leave a filled field with a disabled button.

@@ -108,7 +108,7 @@ class OAResetPasswordFragment : Fragment(R.layout.fragment_oa_reset_password), T
             binding.reset.setLoading(state.request)
         }
 
-        binding.reset.setText(getString(R.string.oa_reset_btn))
+        binding.reset.text = getString(R.string.oa_reset_btn)
         // Starts disabled because no text change has fired yet to run nextButtonIsEnabled().
         binding.reset.isEnabled = false
         singleActivity()?.showKeyboard(binding.code)

@@ -31,10 +31,10 @@ class FragmentWebQr : Fragment(R.layout.fragment_web_qr), IBackListener {
         binding.close.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        binding.share.setText(getString(R.string.offer_share))
+        binding.share.text = getString(R.string.offer_share)
         binding.share.setOnClickListener {
             // With no single activity the tap does nothing.
-            singleActivity(this)?.shareText(args.url)
+            singleActivity()?.shareText(args.url)
         }
         // A missing comma or bad Base64 throws here; it is only logged, leaving the QR empty while
         // close and share still work.

@@ -59,7 +59,7 @@ class PlatformsFragment : Fragment(R.layout.fragment_platforms) {
      * The filter view model is shared with the parent fragment, so this fragment must be added as
      * a child fragment; without a parent, the !! throws.
      */
-    private val filterViewModel: FilterViewModelAndroid by sharedViewModel(ownerProducer = { parentFragment!! })
+    private val filterViewModel: FilterViewModelAndroid by sharedViewModel(owner = { parentFragment!! })
 
     private val viewModel: PlatformsViewModelAndroid by viewModel {
         parametersOf(
@@ -149,10 +149,10 @@ class PlatformsFragment : Fragment(R.layout.fragment_platforms) {
         val currentState = filterViewModel.model.initState.filterInfo
         filterViewModel.model.setFilterInfo(
             when (args.type) {
-                Type.OS -> currentState.copy(os = viewModel.model.initState.selectedPlatforms)
+                Type.OS -> currentState.copy(platforms = viewModel.model.initState.selectedPlatforms)
                 Type.PUBLISHERS -> currentState.copy(publishers = viewModel.model.initState.selectedPlatforms)
-                Type.YEARS -> currentState.copy(years = viewModel.model.initState.selectedPlatforms)
-                Type.PLATFORMS -> currentState.copy(platforms = viewModel.model.initState.selectedPlatforms)
+                Type.YEARS -> currentState.copy(releaseYears = viewModel.model.initState.selectedPlatforms)
+                Type.PLATFORMS -> currentState.copy(activationPlatforms = viewModel.model.initState.selectedPlatforms)
             }
         )
     }

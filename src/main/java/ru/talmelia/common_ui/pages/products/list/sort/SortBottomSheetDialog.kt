@@ -59,7 +59,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
         sortAdapter.setOnItemClickListener { item, _ ->
             val sortItem = item as? SortItem ?: return@setOnItemClickListener
             // The choice goes to the model shared with the parent before the sheet closes.
-            viewModel.model.sort = sortItem.sort
+            viewModel.model.setSort(sortItem.sort)
             dismiss()
         }
     }

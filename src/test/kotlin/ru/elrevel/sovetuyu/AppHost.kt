@@ -1,0 +1,141 @@
+package ru.elrevel.sovetuyu
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import ru.talmelia.shared.repo.ICredentialManager
+import ru.talmelia.shared.repo.IRepository
+import stubserver.StubServer
+import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * The app's host for tests and the start: Robolectric creates SovetuyuApp from the manifest,
+ * the replacement server answers as the app's host, and the main looper is run until a screen
+ * settles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class AppHost {
+
+    lateinit var controller: ActivityController<SplashActivity>
+    val activity: SplashActivity get() = controller.get()
+
+    @Before
+    fun startHost() {
+        StubServer.start()
+        installProviders()
+    }
+
+    /** Android creates the manifest's content providers at the start; Robolectric leaves them out. */
+    private fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    @After
+    fun stopApp() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+    }
+
+    /** Logs in through the app's own repository, as the login screen would, before the start. */
+    fun logIn(email: String, password: String) = waitFor {
+        GlobalContext.get().get<IRepository>().login(email, password)
+    }
+
+    val credentialManager: ICredentialManager get() = GlobalContext.get().get()
+
+    fun launch(intent: android.content.Intent? = null): SplashActivity {
+        controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds, while the app's network calls go on. */
+    fun waitUntil(what: String = "condition", seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${screen()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs a suspending call of the app's code to its end, keeping the main looper going. */
+    fun <T> waitFor(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        waitUntil("call") { result != null }
+        return result!!.getOrThrow()
+    }
+
+    /** Lets the main looper and the network quiet down: the screen has stopped changing. */
+    fun settle(quietMillis: Long = 600) {
+        var last = screen()
+        var since = System.currentTimeMillis()
+        val end = since + 20_000
+        while (System.currentTimeMillis() - since < quietMillis && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+            val now = screen()
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+        }
+    }
+
+    /** The fragments in front, innermost last. */
+    fun fragments(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    fun inFront(): List<String> = fragments().map { it.javaClass.simpleName }
+
+    fun texts(view: View? = activity.window?.decorView): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun screen(): String = if (!::controller.isInitialized) "" else "${inFront()} ${texts()}"
+
+    fun <V : View> find(id: Int): V = fragments().lastOrNull { it.view?.findViewById<V>(id)?.isShown == true }
+        ?.view?.findViewById(id) ?: activity.findViewById(id)
+
+    fun click(id: Int) {
+        find<View>(id).performClick()
+        settle()
+    }
+
+    fun savePng(file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
