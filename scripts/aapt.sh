@@ -7,6 +7,8 @@ set -euo pipefail
 aars=$1; out=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out"; out=$(cd "$out" && pwd); root=$(pwd)
+# Nothing to do when no resource, manifest or AAR is newer than the last package.
+[ -f "$out/resources.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$aars" -newer "$out/resources.ap_" | head -1)" ] && exit 0
 rm -rf "$out/libs" "$out/gen"; mkdir -p "$out/libs" "$out/gen"
 sflags=(); pkgs=ru.talmelia.common_ui
 for aar in "$aars"/*.aar; do

@@ -1,6 +1,8 @@
 package ru.elrevel.sovetuyu
 
+import android.app.AlertDialog
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,10 +23,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import ru.talmelia.shared.repo.ICredentialManager
 import ru.talmelia.shared.repo.IRepository
 import stubserver.StubServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -128,6 +137,51 @@ abstract class AppHost {
     fun click(id: Int) {
         find<View>(id).performClick()
         settle()
+    }
+
+    fun clickText(text: String) {
+        fun search(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { search(view.getChildAt(it)) }
+            else -> null
+        }
+        val view = search(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${screen()}")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+    }
+
+    fun type(id: Int, text: String) {
+        find<TextView>(id).text = text
+        settle(200)
+    }
+
+    fun waitFront(name: String) = waitUntil(name) { name in inFront() }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** The dialog on top answers with its positive (or negative) button. */
+    fun answerDialog(positive: Boolean = true) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() ?: throw AssertionError("no dialog on ${screen()}")
+        dialog.getButton(if (positive) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle()
+    }
+
+    fun nextStartedIntent(): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** What a customer does from outside the app: opens a url on the replacement server. */
+    fun customerOpens(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /** The code in the last mail the replacement server sent to [email]. */
+    fun mailedCode(email: String): String {
+        val mails = Json.parseToJsonElement(customerOpens("https://elrevel.ru/outbox/$email")).jsonArray
+        return mails.last().jsonObject["code"]!!.jsonPrimitive.content
     }
 
     fun savePng(file: File): File {
