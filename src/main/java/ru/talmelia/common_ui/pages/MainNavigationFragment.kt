@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.talmelia.common_ui.AppType
 import ru.talmelia.common_ui.R
 import ru.talmelia.common_ui.databinding.FragmentNavigationMainBinding
 import ru.talmelia.common_ui.pages.base.IBackListener
 import ru.talmelia.common_ui.pages.catalog.CatalogFragment
 import ru.talmelia.common_ui.pages.profile.ProfileFlowFragment
 import ru.talmelia.common_ui.pages.statistic.StatisticFlowFragment
+import ru.talmelia.common_ui.singleActivity
 
 class MainNavigationFragment : Fragment(R.layout.fragment_navigation_main), IBackListener {
 
@@ -71,7 +73,7 @@ class MainNavigationFragment : Fragment(R.layout.fragment_navigation_main), IBac
     private fun getChildTag(resId: Int) = when (resId) {
         R.id.offersFragment -> "OffersFragment"
         R.id.statisticFragment -> "StatisticFragment"
-        else -> "ProfileFragment"
+        else -> if (singleActivity()?.appType() == AppType.ELREVEL) "OAProfileFragment" else "ProfileFragment"
     }
 
     private fun getFragment(resId: Int): Fragment = when (resId) {
