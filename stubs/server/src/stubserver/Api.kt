@@ -302,9 +302,11 @@ class Store(private val data: Catalog, private val base: String) {
 
     // ---- support, update check, records
 
+    // The feedback link is a template: the app fills in {theme} (and {version}, {model}, {os}).
     private fun themes() = Response.json(buildJsonObject {
-        put("themes", JsonArray(data.themes.map { it.json }))
-        put("feedbackLink", data.feedbackLink)
+        val none = System.getProperty("stub.noThemes").toBoolean()
+        put("themes", JsonArray(if (none) emptyList() else data.themes.map { it.json }))
+        put("feedbackLink", data.feedbackLink + "?theme={theme}")
     })
 
     private fun newVersions(r: Request): Response {
