@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import ru.talmelia.common_ui.CommonActivity
 import ru.talmelia.shared.repo.ICredentialManager
 import ru.talmelia.shared.repo.IRepository
 import stubserver.StubServer
@@ -46,8 +47,8 @@ import kotlinx.coroutines.launch
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppHost {
 
-    lateinit var controller: ActivityController<SplashActivity>
-    val activity: SplashActivity get() = controller.get()
+    lateinit var controller: ActivityController<out CommonActivity>
+    val activity: CommonActivity get() = controller.get()
 
     @Before
     fun startHost() {
@@ -78,8 +79,9 @@ abstract class AppHost {
 
     val credentialManager: ICredentialManager get() = GlobalContext.get().get()
 
-    fun launch(intent: android.content.Intent? = null): SplashActivity {
-        controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+    /** Starts SplashActivity, or [type] (a test's own CommonActivity, e.g. of another AppType). */
+    fun launch(intent: android.content.Intent? = null, type: Class<out CommonActivity> = SplashActivity::class.java): CommonActivity {
+        controller = Robolectric.buildActivity(type, intent).setup()
         settle()
         return activity
     }
@@ -158,8 +160,9 @@ abstract class AppHost {
 
     fun waitFront(name: String) = waitUntil(name) { name in inFront() }
 
+    /** The back key: Android calls the activity's onBackPressed (targetSdk 34, no back callback opt-in). */
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        @Suppress("DEPRECATION") activity.onBackPressed()
         settle()
     }
 
