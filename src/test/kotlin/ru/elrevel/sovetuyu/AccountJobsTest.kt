@@ -94,11 +94,7 @@ class AccountJobsTest : AppHost() {
 
     @Test
     fun logOutFromProfileForgetsTheUser() {
-        logIn(seller, "Seller123")
-        launch()
-        waitFront("CatalogFragment")
-        clickText("Профиль")
-        waitTop("OAProfileFragment")
+        openProfile(seller, "Seller123")
         click(R.id.logout)
         waitTop("IntroFragment")
         assertNull(credentialManager.getToken())
@@ -268,9 +264,7 @@ class AccountJobsTest : AppHost() {
 
     // ---- helpers
 
-    private var emails = 0
-
-    private fun newEmail() = "acc${System.nanoTime()}-${emails++}@elrevel.ru"
+    private fun newEmail() = "acc${System.nanoTime()}@elrevel.ru"
 
     /** An account of this test's own, registered through the app's repository. */
     private fun newAccount(password: String): String = newEmail().also { email ->
@@ -284,12 +278,16 @@ class AccountJobsTest : AppHost() {
         waitTop(screen)
     }
 
-    private fun openChangePassword(email: String, password: String) {
+    private fun openProfile(email: String, password: String) {
         logIn(email, password)
         launch()
         waitFront("CatalogFragment")
         clickText("Профиль")
         waitTop("OAProfileFragment")
+    }
+
+    private fun openChangePassword(email: String, password: String) {
+        openProfile(email, password)
         click(R.id.password)
         waitTop("ChangePasswordFragment")
     }
