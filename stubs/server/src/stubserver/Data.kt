@@ -93,7 +93,11 @@ fun loadCatalog(text: String): Catalog {
                 u.str("feedback"), u.int("balance") ?: 0
             )
         },
-        offers = root.list("offers").map { it.obj() }.map { o ->
+        // "copies": n repeats an offer n times with numbered ids and titles (a list long enough to page).
+        offers = root.list("offers").map { it.obj() }.flatMap { o ->
+            val n = o.int("copies") ?: return@flatMap listOf(o)
+            (1..n).map { JsonObject(o + mapOf("id" to JsonPrimitive("${o.str("id")}-$it"), "title" to JsonPrimitive("${o.str("title")} $it"))) }
+        }.map { o ->
             val action = o.obj("action")
             Offer(
                 o.str("id")!!, o.str("title")!!, o.str("flow")!!, o.strings("tags"),
