@@ -28,6 +28,7 @@ import ru.talmelia.shared.repo.ICredentialManager
 import ru.talmelia.shared.repo.IRepository
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
@@ -84,11 +85,14 @@ abstract class AppHost {
         return activity
     }
 
-    /** Runs the main looper until [done] holds, while the app's network calls go on. */
+    /**
+     * Runs the main looper until [done] holds, while the app's network calls go on. The looper's
+     * clock moves on as a device's would, so the app's delays (debounce, polling) come due.
+     */
     fun waitUntil(what: String = "condition", seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${screen()}")
             Thread.sleep(20)
@@ -158,8 +162,10 @@ abstract class AppHost {
 
     fun waitFront(name: String) = waitUntil(name) { name in inFront() }
 
+    /** The back key: with targetSdk 34 a device calls the activity's onBackPressed(). */
+    @Suppress("DEPRECATION")
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressed()
         settle()
     }
 
