@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -345,6 +346,7 @@ class Store(private val data: Catalog, private val base: String) {
         putJsonArray("push_tokens") { pushTokens.forEach { (e, t) -> addJsonObject { put("email", e); put("token", t) } } }
         putJsonArray("leads") { leads.forEach { (e, p) -> addJsonObject { put("email", e); put("phone", p) } } }
         putJsonArray("clicks") { clicks.forEach { (e, c) -> addJsonObject { put("email", e); put("click_id", c) } } }
+        putJsonArray("shown_promo_codes") { promoCodes.values.filter { it.shown }.forEach { add(it.code) } }
     })
 
     // ---- catalogue
@@ -672,7 +674,7 @@ class Store(private val data: Catalog, private val base: String) {
               GET BASE/pay/{orderId}[?email=]  pay an order (promo code or key is mailed)
               GET BASE/pay/{orderId}/refund    refund it; /revoke and /error likewise
               GET BASE/outbox/{email}          the last mails to that address (JSON)
-              GET BASE/recorded                push tokens, advertiser leads, click follow-ups
+              GET BASE/recorded                push tokens, advertiser leads, click follow-ups, shown promo codes
         """.trimIndent() + "\n"
     }
 }

@@ -1,11 +1,20 @@
 package ru.elrevel.sovetuyu
 
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.talmelia.common_ui.R
+import ru.talmelia.common_ui.utils.PrimaryButton
 
 /** The offer jobs of issue 8, run from SplashActivity against the replacement server. */
 class OfferJobsTest : AppHost() {
@@ -30,6 +39,91 @@ class OfferJobsTest : AppHost() {
         assertTrue(texts().toString(), "Архивный оффер 105" in texts())
     }
 
+    @Test
+    fun shareAnOffer() {
+        start()
+        openOffer("Музыка Плюс")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Музыка Плюс", "За активацию", "За продление")))
+        val url = qrText()
+        assertTrue(url, url.startsWith("https://elrevel.ru/r/"))
+        clickText("Поделиться ссылкой")
+        assertEquals(url, sharedText())
+    }
+
+    @Test
+    fun plainPromoCode() {
+        start()
+        openOffer("Кино Онлайн")
+        assertFalse(button(R.id.plainPromocode).isEnabled)
+        customerOpens(qrText())
+        waitUntil("follow") { button(R.id.plainPromocode).isEnabled }
+        clickText("Получить промокод")
+        waitFront("PlainPromocodeFragment")
+        val code = find<TextView>(R.id.promocode).text.toString()
+        assertTrue(code, code.startsWith("KINO-"))
+        waitUntil("shown") { code in customerOpens("https://elrevel.ru/recorded") }
+        click(R.id.share)
+        assertEquals(code, sharedText())
+        click(R.id.close)
+        answerDialog(true)
+        assertEquals("OffersFragment", inFront().last())
+    }
+
+    @Test
+    fun sellPromoCodeAndBuyKey() {
+        start()
+        openOffer("Такси Город")
+        customerOpens(qrText())
+        waitUntil("follow") { button(R.id.sellPromocode).isEnabled }
+        clickText("Продать промокод")
+        payAndWaitForCode(prefix = "TAXI-")
+
+        back(); answerDialog(true)
+        openOffer("Ключ «Звёздный путь»")
+        clickText("Купить ключ")
+        payAndWaitForCode(prefix = "")
+    }
+
+    @Test
+    fun offerWebSite() {
+        start()
+        openOffer("Музыка Плюс")
+        clickText("Перейти на сайт")
+        waitFront("FragmentWebQr")
+        assertEquals("https://elrevel.ru/w/of-music", qrText())
+        clickText("Поделиться ссылкой")
+        assertEquals("https://elrevel.ru/w/of-music", sharedText())
+        click(R.id.close)
+        assertEquals("OfferDetailsFragment", inFront().last())
+    }
+
+    @Test
+    fun leavingAFollowedOfferAsksAndAnUnfinishedOneReopens() {
+        start()
+        openOffer("Кино Онлайн")
+        customerOpens(qrText())
+        waitUntil("follow") { button(R.id.plainPromocode).isEnabled }
+        click(R.id.backBtn)
+        answerDialog(false)
+        assertEquals("OfferDetailsFragment", inFront().last())
+
+        restart()
+        waitFront("OfferDetailsFragment")
+        waitUntil("reopened offer") { "Кино Онлайн" in texts() && button(R.id.plainPromocode).isEnabled }
+        back()
+        answerDialog(true)
+        assertFalse(inFront().toString(), "OfferDetailsFragment" in inFront())
+        restart()
+        assertFalse(inFront().toString(), "OfferDetailsFragment" in inFront())
+    }
+
+    private fun payAndWaitForCode(prefix: String) {
+        waitFront("SellPromocodeFragment")
+        customerOpens(qrText())
+        waitFront("PlainPromocodeFragment")
+        assertTrue(texts().toString(), find<TextView>(R.id.promocode).text.startsWith(prefix))
+    }
+
     private fun start() {
         logIn(EMAIL, PASSWORD)
         launch()
@@ -37,6 +131,35 @@ class OfferJobsTest : AppHost() {
     }
 
     private fun offers(): RecyclerView = find(R.id.offers)
+
+    private fun openOffer(title: String) {
+        for (position in 0 until 7) if (title !in texts()) offers().scrollToPosition(position).also { settle(100) }
+        clickText(title)
+        waitFront("OfferDetailsFragment")
+    }
+
+    private fun button(id: Int): PrimaryButton = find(id)
+
+    /** The text of the QR code in front, read back from its bitmap. */
+    private fun qrText(): String {
+        waitUntil("QR image") { (find<ImageView>(R.id.qrCode).drawable as? BitmapDrawable)?.bitmap != null }
+        val bitmap = (find<ImageView>(R.id.qrCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    private fun sharedText(): String {
+        val chooser = nextStartedIntent() ?: throw AssertionError("nothing shared on ${screen()}")
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: chooser
+        return send.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    private fun restart() {
+        controller.pause().stop().destroy()
+        launch()
+    }
 
     private fun scrollToEnd() {
         offers().scrollToPosition(offers().adapter!!.itemCount - 1)
