@@ -44,6 +44,7 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
                 val tags = listOf(Tag("Все", null, 0))
                 if (firstInitLoad) {
                     setNewState { copy(tags = Async.Success(tags), tag = tags.firstOrNull()) }
+                    selectTag(tags.firstOrNull())
                 }
             }
         }
