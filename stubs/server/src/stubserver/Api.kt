@@ -492,10 +492,13 @@ class Store(private val data: Catalog, private val base: String) {
         val u = user(r)
         val link = links[r.params["id"]]?.takeIf { it.owner == u.email.lowercase() } ?: fail("Ссылка не найдена", 404)
         val last = link.follows.lastOrNull()
+        // An execution that a promo code lock or a payment order has taken is not handed out again:
+        // the app waits for the next follow.
+        val fresh = last?.executionId?.takeIf { id -> id !in locks && orders.values.none { it.executionId == id } }
         return Response.json(buildJsonObject {
             put("used", last != null)
             put("used_at", last?.let { DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time(it.at)) })
-            put("execution_id", last?.executionId)
+            put("execution_id", fresh)
         })
     }
 
