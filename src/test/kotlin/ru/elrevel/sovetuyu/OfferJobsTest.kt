@@ -2,9 +2,11 @@ package ru.elrevel.sovetuyu
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -13,8 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import ru.talmelia.common_ui.R
 import ru.talmelia.common_ui.utils.PrimaryButton
+import ru.talmelia.shared.repo.IHostProvider
 
 /** The offer jobs of issue 8, run from SplashActivity against the replacement server. */
 class OfferJobsTest : AppHost() {
@@ -81,6 +86,9 @@ class OfferJobsTest : AppHost() {
         back(); answerDialog(true)
         openOffer("Ключ «Звёздный путь»")
         clickText("Купить ключ")
+        waitFront("SellPromocodeFragment")
+        click(R.id.close)
+        answerDialog(false)
         payAndWaitForCode(prefix = "")
     }
 
@@ -115,6 +123,71 @@ class OfferJobsTest : AppHost() {
         assertFalse(inFront().toString(), "OfferDetailsFragment" in inFront())
         restart()
         assertFalse(inFront().toString(), "OfferDetailsFragment" in inFront())
+    }
+
+    // ---- the rules, branches and error paths the jobs rest on
+
+    @Test
+    fun searchWithoutMatchShowsTheEmptyState() {
+        start()
+        type(R.id.searchView, "нет такого")
+        waitUntil("empty state") { "Ничего не найдено" in texts() }
+        assertFalse("Музыка Плюс" in texts())
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndPullToRefreshReloads() {
+        loadKoinModules(module { single<IHostProvider> { network } })
+        logIn(EMAIL, PASSWORD)
+        network.down = true
+        launch()
+        waitUntil("error state") { "Не удалось загрузить данные" in texts() }
+        network.down = false
+        pullToRefresh()
+        waitUntil("reloaded") { "Музыка Плюс" in texts() && "Не удалось загрузить данные" !in texts() }
+    }
+
+    @Test
+    fun aRefundedOrRevokedOrderShowsWhyAndClosesToTheOffer() {
+        start()
+        openOffer("Ключ «Звёздный путь»")
+        for ((action, reason) in listOf("refund" to "Оплата возвращена клиенту", "revoke" to "Заказ отменён")) {
+            clickText("Купить ключ")
+            waitFront("SellPromocodeFragment")
+            customerOpens(qrText() + "/" + action)
+            waitFront("OrderErrorFragment")
+            assertTrue(texts().toString(), reason in texts())
+            click(R.id.close)
+            assertEquals("OfferDetailsFragment", inFront().last())
+        }
+    }
+
+    @Test
+    fun aTakenPromoCodeOrAStartedPaymentReopensAtTheNextStart() {
+        start()
+        openOffer("Кино Онлайн")
+        customerOpens(qrText())
+        waitUntil("follow") { button(R.id.plainPromocode).isEnabled }
+        clickText("Получить промокод")
+        waitFront("PlainPromocodeFragment")
+        val code = find<TextView>(R.id.promocode).text.toString()
+        runFor(seconds = 5)
+        restart()
+        waitFront("PlainPromocodeFragment")
+        assertEquals(code, find<TextView>(R.id.promocode).text.toString())
+
+        back()
+        answerDialog(true)
+        openOffer("Такси Город")
+        customerOpens(qrText())
+        waitUntil("follow") { button(R.id.sellPromocode).isEnabled }
+        clickText("Продать промокод")
+        waitFront("SellPromocodeFragment")
+        val payment = qrText()
+        runFor(seconds = 5)
+        restart()
+        waitFront("SellPromocodeFragment")
+        assertEquals(payment, qrText())
     }
 
     private fun payAndWaitForCode(prefix: String) {
@@ -154,6 +227,27 @@ class OfferJobsTest : AppHost() {
         val chooser = nextStartedIntent() ?: throw AssertionError("nothing shared on ${screen()}")
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: chooser
         return send.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    /** Lets [seconds] pass on the app's clock (the offer's follow-info poll runs every 3 s). */
+    private fun runFor(seconds: Long) {
+        val until = SystemClock.uptimeMillis() + seconds * 1000
+        waitUntil("$seconds s", seconds = 30) { SystemClock.uptimeMillis() >= until }
+    }
+
+    private fun pullToRefresh() {
+        val layout = find<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The app's host name; while [down], it names no host, so every call fails to connect. */
+    private val network = object : IHostProvider {
+        var down = false
+        override val host get() = if (down) "elrevel.invalid" else "elrevel.ru"
+        override val hosts get() = emptyList<String>()
+        override fun setHost(host: String) {}
     }
 
     private fun restart() {
