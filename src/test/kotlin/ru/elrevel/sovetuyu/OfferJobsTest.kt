@@ -34,7 +34,7 @@ class OfferJobsTest : AppHost() {
 
         clickText("Все")
         type(R.id.searchView, "такси")
-        waitUntil("search") { texts().containsAll(listOf("Такси Город")) && "Кино Онлайн" !in texts() }
+        waitUntil("search") { "Такси Город" in texts() && "Кино Онлайн" !in texts() }
         click(R.id.searchIcon)
         waitUntil("cleared search") { "Музыка Плюс" in texts() }
 
@@ -81,7 +81,7 @@ class OfferJobsTest : AppHost() {
         customerOpens(qrText())
         waitUntil("follow") { button(R.id.sellPromocode).isEnabled }
         clickText("Продать промокод")
-        payAndWaitForCode(prefix = "TAXI-")
+        payAndSeeTheCode()
 
         back(); answerDialog(true)
         openOffer("Ключ «Звёздный путь»")
@@ -89,7 +89,7 @@ class OfferJobsTest : AppHost() {
         waitFront("SellPromocodeFragment")
         click(R.id.close)
         answerDialog(false)
-        payAndWaitForCode(prefix = "")
+        payAndSeeTheCode()
     }
 
     @Test
@@ -190,11 +190,12 @@ class OfferJobsTest : AppHost() {
         assertEquals(payment, qrText())
     }
 
-    private fun payAndWaitForCode(prefix: String) {
+    /** The customer pays by the payment QR; the code the replacement mails them shows. */
+    private fun payAndSeeTheCode() {
         waitFront("SellPromocodeFragment")
         customerOpens(qrText())
         waitFront("PlainPromocodeFragment")
-        assertTrue(texts().toString(), find<TextView>(R.id.promocode).text.startsWith(prefix))
+        assertEquals(mailedCode(EMAIL), find<TextView>(R.id.promocode).text.toString())
     }
 
     private fun start() {
