@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -347,6 +348,7 @@ class Store(private val data: Catalog, private val base: String) {
         putJsonArray("push_tokens") { pushTokens.forEach { (e, t) -> addJsonObject { put("email", e); put("token", t) } } }
         putJsonArray("leads") { leads.forEach { (e, p) -> addJsonObject { put("email", e); put("phone", p) } } }
         putJsonArray("clicks") { clicks.forEach { (e, c) -> addJsonObject { put("email", e); put("click_id", c) } } }
+        putJsonArray("shown_promo_codes") { promoCodes.values.filter { it.shown }.forEach { add(it.code) } }
     })
 
     // ---- catalogue
@@ -492,10 +494,13 @@ class Store(private val data: Catalog, private val base: String) {
         val u = user(r)
         val link = links[r.params["id"]]?.takeIf { it.owner == u.email.lowercase() } ?: fail("Ссылка не найдена", 404)
         val last = link.follows.lastOrNull()
+        // An execution that a promo code lock or a payment order has taken is not handed out again:
+        // the app waits for the next follow.
+        val fresh = last?.executionId?.takeIf { id -> id !in locks && orders.values.none { it.executionId == id } }
         return Response.json(buildJsonObject {
             put("used", last != null)
             put("used_at", last?.let { DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time(it.at)) })
-            put("execution_id", last?.executionId)
+            put("execution_id", fresh)
         })
     }
 
@@ -674,7 +679,7 @@ class Store(private val data: Catalog, private val base: String) {
               GET BASE/pay/{orderId}[?email=]  pay an order (promo code or key is mailed)
               GET BASE/pay/{orderId}/refund    refund it; /revoke and /error likewise
               GET BASE/outbox/{email}          the last mails to that address (JSON)
-              GET BASE/recorded                push tokens, advertiser leads, click follow-ups
+              GET BASE/recorded                push tokens, advertiser leads, click follow-ups, shown promo codes
         """.trimIndent() + "\n"
     }
 }

@@ -88,7 +88,10 @@ abstract class AppHost {
         return activity
     }
 
-    /** Runs the main looper until [done] holds, while the app's network calls go on. */
+    /**
+     * Runs the main looper until [done] holds, while the app's network calls go on. The looper's
+     * clock moves on as a device's would, so the app's delays (debounce, polling) come due.
+     */
     fun waitUntil(what: String = "condition", seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
