@@ -24,12 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSystemClock
 import ru.talmelia.shared.repo.ICredentialManager
 import ru.talmelia.shared.repo.IRepository
 import stubserver.StubServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -91,8 +93,14 @@ abstract class AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${screen()}")
-            Thread.sleep(20)
+            pass(20)
         }
+    }
+
+    /** Lets [millis] go by on the wall clock and on the looper's clock, so delays and polls run as on a device. */
+    private fun pass(millis: Long) {
+        Thread.sleep(millis)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis))
     }
 
     /** Runs a suspending call of the app's code to its end, keeping the main looper going. */
@@ -110,7 +118,7 @@ abstract class AppHost {
         val end = since + 20_000
         while (System.currentTimeMillis() - since < quietMillis && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
+            pass(30)
             val now = screen()
             if (now != last) { last = now; since = System.currentTimeMillis() }
         }
