@@ -102,7 +102,7 @@ fun loadCatalog(text: String): Catalog {
                 o.str("code_prefix") ?: "PROMO", o.list("compensations").map { Compensation(it.obj()) }
             )
         },
-        products = root.list("products").map { it.obj() }.map { p ->
+        products = root.list("products").map { it.obj() }.flatMap { it.copies() }.map { p ->
             Product(
                 p.str("id")!!, p.str("title")!!, p.strings("tags"), p.strings("platforms"),
                 p.str("release_year") ?: "", p.str("publisher") ?: "", p.strings("activation_platforms"),
@@ -123,6 +123,10 @@ fun JsonObject.int(key: String): Int? = (this[key] as? JsonPrimitive)?.intOrNull
 fun JsonObject.bool(key: String): Boolean? = (this[key] as? JsonPrimitive)?.booleanOrNull
 fun JsonObject.list(key: String): List<JsonElement> = (this[key] as? JsonArray) ?: emptyList()
 fun JsonObject.strings(key: String): List<String> = list(key).mapNotNull { (it as? JsonPrimitive)?.contentOrNull }
+// "copies": n stands for n entries with numbered ids and titles (a list long enough to page).
+fun JsonObject.copies(): List<JsonObject> = int("copies")?.let { n ->
+    (1..n).map { JsonObject(this + mapOf("id" to JsonPrimitive("${str("id")}-$it"), "title" to JsonPrimitive("${str("title")} $it"))) }
+} ?: listOf(this)
 
 fun money(value: Int) = buildJsonObject {
     put("value", value)
