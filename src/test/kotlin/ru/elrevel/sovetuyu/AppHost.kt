@@ -147,14 +147,15 @@ abstract class AppHost {
         settle()
     }
 
-    fun clickText(text: String) {
+    /** Clicks the view showing [text] under [root] (a dialog's view, say; the activity's window by default). */
+    fun clickText(text: String, root: View = activity.window.decorView) {
         fun search(view: View): View? = when {
             !view.isShown -> null
             view is TextView && view.text.toString() == text -> view
             view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { search(view.getChildAt(it)) }
             else -> null
         }
-        val view = search(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${screen()}")
+        val view = search(root) ?: throw AssertionError("no \"$text\" on ${screen()}")
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         settle()
     }
