@@ -70,20 +70,14 @@ class ProductJobsTest : AppHost() {
         click(R.id.filterBtn)
         waitFront("FiltersFragment")
         choose(R.id.osItem, "xb", "Xbox Series X")
-        assertEquals(listOf("Xbox Series X"), texts(front(R.id.rvList)))
-        click(R.id.save)
         click(R.id.reset)
         assertFalse(front<View>(R.id.osCount).isShown)
 
         press(R.id.switchPromo)
         choose(R.id.osItem, "xb", "Xbox Series X")
-        click(R.id.save)
         choose(R.id.yearsItem, "2024", "2024")
-        click(R.id.save)
         choose(R.id.publishersItem, "Быстр", "Быстрые колёса")
-        click(R.id.save)
         choose(R.id.platformsItem, "Play", "PlayStation Store")
-        click(R.id.save)
         for (count in listOf(R.id.osCount, R.id.yearsCount, R.id.publishersCount, R.id.platformsCount)) {
             assertEquals("Выбрано: 1", front<TextView>(count).text.toString())
             assertTrue(front<View>(count).isShown)
@@ -203,13 +197,15 @@ class ProductJobsTest : AppHost() {
         waitUntil("details of $title") { "ProductDetailsFragment" in inFront() && front<View>(R.id.price).isShown }
     }
 
-    /** A list row of [row]: opens its list, searches it for [search] and ticks [value]. */
+    /** A filter row: opens its list, searches it for [search] down to [value], ticks it and saves. */
     private fun choose(row: Int, search: String, value: String) {
         click(row)
         waitFront("PlatformsFragment")
         type(R.id.searchView, search)
+        assertEquals(listOf(value), texts(front(R.id.rvList)))
         clickText(value)
         assertTrue(front<CompoundButton>(R.id.checkBox).isChecked)
+        click(R.id.save)
     }
 
     /** The list pulled down as a finger does: the spinner shows and the layout's listener is told. */
