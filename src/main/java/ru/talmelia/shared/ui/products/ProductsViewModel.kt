@@ -84,8 +84,10 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
             // On failure only the fixed tag is shown, and only on first load. A failed reload
             // keeps the tags already shown.
             val tags = listOf(Tag("Все", null, 0))
-            if (firstLoad)
+            if (firstLoad) {
                 setNewState { copy(tags = Async.Success(tags), tag = tags.firstOrNull()) }
+                selectTag(tags.firstOrNull())
+            }
         }
     }
 
