@@ -15,7 +15,10 @@ import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
 import ru.talmelia.common_ui.CommonActivity
 import ru.talmelia.shared.repo.ICredentialManager
+import ru.talmelia.shared.repo.IHostProvider
 import ru.talmelia.shared.repo.IRepository
 import stubserver.StubServer
 import java.io.File
@@ -171,6 +175,26 @@ abstract class AppHost {
     }
 
     fun waitFront(name: String) = waitUntil(name) { name in inFront() }
+
+    /** The list pulled down as a finger does: the spinner shows and the layout's listener is told. */
+    fun pullToRefresh() = find<SwipeRefreshLayout>(R.id.swipeRefresh).let { swipe ->
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The app's host name; while [down], it names no host, so every call fails to connect. */
+    class NetworkSwitch : IHostProvider {
+        var down = false
+        override val host get() = if (down) "elrevel.invalid" else "elrevel.ru"
+        override val hosts get() = emptyList<String>()
+        override fun setHost(host: String) {}
+    }
+
+    val network = NetworkSwitch()
+
+    /** Puts [network] in place of the app's host provider. */
+    fun useNetworkSwitch() = loadKoinModules(module { single<IHostProvider> { network } })
 
     /** The back key: Android calls the activity's onBackPressed (targetSdk 34, no back callback opt-in). */
     fun back() {

@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -15,11 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import ru.talmelia.common_ui.R
 import ru.talmelia.common_ui.utils.PrimaryButton
-import ru.talmelia.shared.repo.IHostProvider
 
 /** The offer jobs of issue 8, run from SplashActivity against the replacement server. */
 class OfferJobsTest : AppHost() {
@@ -137,7 +133,7 @@ class OfferJobsTest : AppHost() {
 
     @Test
     fun aFailedLoadShowsTheErrorAndPullToRefreshReloads() {
-        loadKoinModules(module { single<IHostProvider> { network } })
+        useNetworkSwitch()
         logIn(EMAIL, PASSWORD)
         network.down = true
         launch()
@@ -234,21 +230,6 @@ class OfferJobsTest : AppHost() {
     private fun runFor(seconds: Long) {
         val until = SystemClock.uptimeMillis() + seconds * 1000
         waitUntil("$seconds s", seconds = 30) { SystemClock.uptimeMillis() >= until }
-    }
-
-    private fun pullToRefresh() {
-        val layout = find<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        layout.isRefreshing = true
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    /** The app's host name; while [down], it names no host, so every call fails to connect. */
-    private val network = object : IHostProvider {
-        var down = false
-        override val host get() = if (down) "elrevel.invalid" else "elrevel.ru"
-        override val hosts get() = emptyList<String>()
-        override fun setHost(host: String) {}
     }
 
     private fun restart() {

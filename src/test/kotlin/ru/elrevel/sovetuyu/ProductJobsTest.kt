@@ -17,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.talmelia.common_ui.R
+import ru.talmelia.common_ui.pages.products.list.ProductsFragment
 import ru.talmelia.common_ui.pages.products.list.sort.SortBottomSheetDialog
 
 /** The product jobs of issue 9, run from SplashActivity against the replacement server. */
@@ -184,6 +185,21 @@ class ProductJobsTest : AppHost() {
         assertFalse(find<View>(R.id.filterCounter).isShown)
     }
 
+    @Test
+    fun aFailedLoadShowsTheErrorAndPullToRefreshReloads() {
+        useNetworkSwitch()
+        logIn(EMAIL, PASSWORD)
+        network.down = true
+        launch()
+        waitFront("CatalogFragment")
+        click(R.id.productsTab)
+        val error = fragments().filterIsInstance<ProductsFragment>().single().requireView().findViewById<View>(R.id.errorText)
+        waitUntil("error state") { error.isShown }
+        network.down = false
+        pullToRefresh()
+        waitUntil("reloaded") { "Галактика: Пробуждение" in titles() && !error.isShown }
+    }
+
     private fun start() {
         logIn(EMAIL, PASSWORD)
         launch()
@@ -206,13 +222,6 @@ class ProductJobsTest : AppHost() {
         clickText(value)
         assertTrue(front<CompoundButton>(R.id.checkBox).isChecked)
         click(R.id.save)
-    }
-
-    /** The list pulled down as a finger does: the spinner shows and the layout's listener is told. */
-    private fun pullToRefresh() = find<SwipeRefreshLayout>(R.id.swipeRefresh).let { swipe ->
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** A switch as a finger presses it: pressed while it is clicked. */
