@@ -211,6 +211,19 @@ abstract class AppHost {
 
     fun nextStartedIntent(): Intent? = shadowOf(activity).nextStartedActivity
 
+    /** The text the app last shared (through the chooser, or sent directly). */
+    fun sharedText(): String {
+        val chooser = nextStartedIntent() ?: throw AssertionError("nothing shared on ${screen()}")
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: chooser
+        return send.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    /** The app closed and started again, as a user does. */
+    fun restart() {
+        controller.pause().stop().destroy()
+        launch()
+    }
+
     /** What a customer does from outside the app: opens a url on the replacement server. */
     fun customerOpens(url: String): String {
         val connection = URL(url).openConnection() as HttpURLConnection

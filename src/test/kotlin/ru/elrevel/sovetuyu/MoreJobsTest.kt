@@ -165,11 +165,6 @@ class MoreJobsTest : AppHost() {
         clickText(title)
     }
 
-    private fun restart() {
-        controller.pause().stop().destroy()
-        launch()
-    }
-
     /** The window of the bottom sheet in front. */
     private fun sheet(): View {
         waitUntil("sheet") { fragments().any { it is DialogFragment } }

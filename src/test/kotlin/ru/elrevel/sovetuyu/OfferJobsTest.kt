@@ -1,6 +1,5 @@
 package ru.elrevel.sovetuyu
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.widget.ImageView
@@ -220,21 +219,10 @@ class OfferJobsTest : AppHost() {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 
-    private fun sharedText(): String {
-        val chooser = nextStartedIntent() ?: throw AssertionError("nothing shared on ${screen()}")
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: chooser
-        return send.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
-
     /** Lets [seconds] pass on the app's clock (the offer's follow-info poll runs every 3 s). */
     private fun runFor(seconds: Long) {
         val until = SystemClock.uptimeMillis() + seconds * 1000
         waitUntil("$seconds s", seconds = 30) { SystemClock.uptimeMillis() >= until }
-    }
-
-    private fun restart() {
-        controller.pause().stop().destroy()
-        launch()
     }
 
     private fun scrollToEnd() {

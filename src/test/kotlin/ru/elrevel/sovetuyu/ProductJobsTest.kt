@@ -1,6 +1,5 @@
 package ru.elrevel.sovetuyu
 
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -245,9 +244,6 @@ class ProductJobsTest : AppHost() {
         (0 until products().childCount).count { products().getChildAt(it).findViewById<View>(id)?.isShown == true }
 
     private fun sheet(): View = fragments().filterIsInstance<SortBottomSheetDialog>().single().requireView()
-
-    private fun sharedText(): String =
-        nextStartedIntent()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
     private fun mails(): List<String> = Json.parseToJsonElement(customerOpens("https://elrevel.ru/outbox/$EMAIL"))
         .jsonArray.map { it.jsonObject["text"]!!.jsonPrimitive.content }
