@@ -183,10 +183,14 @@ abstract class AppHost {
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    /** The app's host name; while [down], it names no host, so every call fails to connect. */
+    /**
+     * The app's host name; while [down], it names no host, so every call fails to connect. A [port]
+     * sends the calls to another server on this machine.
+     */
     class NetworkSwitch : IHostProvider {
         var down = false
-        override val host get() = if (down) "elrevel.invalid" else "elrevel.ru"
+        var port: Int? = null
+        override val host get() = if (down) "elrevel.invalid" else "elrevel.ru" + (port?.let { ":$it" } ?: "")
         override val hosts get() = emptyList<String>()
         override fun setHost(host: String) {}
     }

@@ -1,5 +1,13 @@
 package ru.elrevel.sovetuyu
 
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -35,13 +43,36 @@ class LogicRulesTest : AppHost() {
 
     @Test
     fun anUnknownTokenLogsOutAndTellsTheApp() {
-        credentialManager.saveToken("no-such-token")
-        var event: BusEvent? = null
-        MainScope().launch { event = GlobalContext.get().get<FlowBus>().event.first() }
-        assertEquals("Требуется авторизация", apiError { repository.updateUser() })
-        waitUntil("LogOut event") { event != null }
-        assertEquals(BusEvent.LogOut, event)
-        assertNull(credentialManager.getToken())
+        // A proxy in front of the server may refuse with a body that is no JSON.
+        val proxy = plainRefusal()
+        useNetworkSwitch()
+        for ((port, message) in listOf(null to "Требуется авторизация", proxy.address.port to "Ошибка соединения")) {
+            network.port = port
+            credentialManager.saveToken("no-such-token")
+            var event: BusEvent? = null
+            MainScope().launch { event = GlobalContext.get().get<FlowBus>().event.first() }
+            assertEquals(message, apiError { repository.updateUser() })
+            waitUntil("LogOut event") { event != null }
+            assertEquals(BusEvent.LogOut, event)
+            assertNull(credentialManager.getToken())
+        }
+        proxy.stop(0)
+    }
+
+    /** An HTTPS server as elrevel.ru on a free port that answers every call with a plain-text 401. */
+    private fun plainRefusal(): HttpsServer {
+        val password = "changeit".toCharArray()
+        val keys = KeyStore.getInstance("PKCS12").apply { File("target/stub/keystore.p12").inputStream().use { load(it, password) } }
+        val factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }
+        return HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(factory.keyManagers, null, null) })
+            createContext("/") { exchange ->
+                val body = "<html>401 Unauthorized</html>".toByteArray()
+                exchange.sendResponseHeaders(401, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
     }
 
     @Test

@@ -194,6 +194,15 @@ class ProductJobsTest : AppHost() {
         click(R.id.productsTab)
         val error = fragments().filterIsInstance<ProductsFragment>().single().requireView().findViewById<View>(R.id.errorText)
         waitUntil("error state") { error.isShown }
+        // The filter lists fail to load as well: the filters open and close without a crash.
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        click(R.id.filterBtn)
+        waitFront("FiltersFragment")
+        settle()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), uncaught)
+        click(R.id.closeIcon)
         network.down = false
         pullToRefresh()
         waitUntil("reloaded") { "Галактика: Пробуждение" in titles() && !error.isShown }

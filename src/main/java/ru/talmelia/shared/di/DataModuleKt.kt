@@ -7,6 +7,9 @@ import io.ktor.client.statement.readBytes
 import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -84,8 +87,13 @@ fun httpClient(
                     val errorText = it.readBytes().decodeToString()
                     println(errorText)
 
-                    // Парсим ошибку
-                    val responseJson = Json.parseToJsonElement(errorText).jsonObject
+                    // Парсим ошибку; a body that is no JSON object reads as an empty one, so a
+                    // 401 or 403 below still logs out.
+                    val responseJson = try {
+                        Json.parseToJsonElement(errorText).jsonObject
+                    } catch (e: Exception) {
+                        JsonObject(emptyMap())
+                    }
 
                     // Пытаемся извлечь details
                     val details = try {
@@ -110,12 +118,13 @@ fun httpClient(
 
                     // Если есть details, выбрасываем ошибку из первого непустого поля
                     if (details != null) {
-                        // Takes the first details entry whose value is non-blank, in the order the
-                        // server sent them, and uses its text as the message.
+                        // Takes the first details entry whose value is a non-blank text, in the
+                        // order the server sent them, and uses it as the message; with none, the
+                        // message below is used.
                         val errorMessage = details.entries
-                            .first { entry -> entry.value.jsonPrimitive.content.isNotBlank() }
-                            .value.jsonPrimitive.content
-                        throw ApiException(errorMessage)
+                            .firstOrNull { entry -> (entry.value as? JsonPrimitive)?.contentOrNull?.isNotBlank() == true }
+                            ?.value?.jsonPrimitive?.content
+                        if (errorMessage != null) throw ApiException(errorMessage)
                     }
 
                     // Если details нет, используем message

@@ -18,8 +18,8 @@ data class ProductFull(
             title = title,
             shortDescription = "",
             image = image ?: "",
-            price = Money(0, "", ""),
-            isPromo = false,
+            price = price,
+            isPromo = isPromo,
             compensation = Money(0, "", "")
         )
     }

@@ -34,22 +34,20 @@ class CatalogViewModel: BaseViewModel<CatalogViewState, CatalogViewEvent>(Catalo
         // or company counts as unavailable.
         if (credentialManager.getUser()?.company?.isSupportAvailable == true) {
             launch {
-                retryIO(3) {
-                    try {
-                        val themes = repository.getThemes()
-                        setNewState { state ->
-                            state.copy(
-                                isSupportAvailable = true,
-                                themes = themes
-                            )
-                        }
-                    } catch (error: Exception) {
-                        Logger.d("loadThemes", error)
-                        // A failed request is logged and hides support instead of propagating;
-                        // themes from an earlier success stay in state.
-                        setNewState { currentState ->
-                            currentState.copy(isSupportAvailable = false)
-                        }
+                try {
+                    val themes = retryIO(3) { repository.getThemes() }
+                    setNewState { state ->
+                        state.copy(
+                            isSupportAvailable = true,
+                            themes = themes
+                        )
+                    }
+                } catch (error: Exception) {
+                    Logger.d("loadThemes", error)
+                    // A failed last try is logged and hides support instead of propagating;
+                    // themes from an earlier success stay in state.
+                    setNewState { currentState ->
+                        currentState.copy(isSupportAvailable = false)
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package ru.talmelia.shared.ui.filter
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -152,25 +153,29 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
         launch {
             retryIO(3) {
                 try {
-                    // All four requests are started before the first await, so they run
-                    // concurrently and the total wait is about that of the slowest one.
-                    val allPlatforms = async { repository.getProductPlatforms() }
-                    val allYears = async { repository.getProductYears() }
-                    val allPublishers = async { repository.getProductPublishers() }
-                    val allPlatformsActivation =
-                        async { repository.getProductPlatformsActivation() }
-                    val platforms = allPlatforms.await()
-                    val years = allYears.await()
-                    val publishers = allPublishers.await()
-                    val platformsActivation = allPlatformsActivation.await()
-                    // Named arguments make the differing order from the await lines harmless.
-                    val info = PlatformsInfo(
-                        platforms = platforms,
-                        publishers = publishers,
-                        years = years,
-                        platformsActivation = platformsActivation
-                    )
-                    setNewState { it.copy(platforms = Async.Success(info)) }
+                    // The requests run in their own scope, so a failed one ends in the catch
+                    // below instead of cancelling the view model.
+                    coroutineScope {
+                        // All four requests are started before the first await, so they run
+                        // concurrently and the total wait is about that of the slowest one.
+                        val allPlatforms = async { repository.getProductPlatforms() }
+                        val allYears = async { repository.getProductYears() }
+                        val allPublishers = async { repository.getProductPublishers() }
+                        val allPlatformsActivation =
+                            async { repository.getProductPlatformsActivation() }
+                        val platforms = allPlatforms.await()
+                        val years = allYears.await()
+                        val publishers = allPublishers.await()
+                        val platformsActivation = allPlatformsActivation.await()
+                        // Named arguments make the differing order from the await lines harmless.
+                        val info = PlatformsInfo(
+                            platforms = platforms,
+                            publishers = publishers,
+                            years = years,
+                            platformsActivation = platformsActivation
+                        )
+                        setNewState { it.copy(platforms = Async.Success(info)) }
+                    }
                 } catch (e: Exception) {
                     setNewState { it.copy(platforms = Async.Fail()) }
                 }

@@ -1,6 +1,7 @@
 package ru.talmelia.shared.ui.offers
 
 import co.touchlab.kermit.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,10 +65,11 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
             setNewState { copy(offers = Async.Loading(), query = query) }
         }
 
-        // Debounce: reload only after the user stops typing
+        // Debounce: reload only after the user stops typing; a load already started for an older
+        // query is cancelled by the next search.
         searchJob = launch {
             delay(SEARCH_DELAY_MS)
-            loadOffers()
+            searchJob = loadOffers()
         }
     }
 
@@ -79,8 +81,8 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
         loadOffers()
     }
 
-    private fun loadOffers() {
-        launch {
+    private fun loadOffers(): Job {
+        return launch {
             try {
                 // Tag and query come from state, so callers must set them before calling this.
                 val tag = initState.tag
@@ -99,12 +101,14 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
                             OffersInfo(
                                 offers = offers,
                                 offset = OFFERS_INITIAL,
-                                hasMore = offers.size >= OFFERS_STEP
+                                hasMore = offers.size >= OFFERS_INITIAL
                             )
                         )
                     )
                 }
             } catch (e: Exception) {
+                // A load cancelled for a newer one leaves the state to it.
+                if (e is CancellationException) throw e
                 setNewState { copy(offers = Async.Fail(e.message)) }
             }
         }

@@ -27,26 +27,24 @@ class ProductDetailsViewModel(private val productId: String) :
 
     private fun loadFullProduct() {
         launch {
-            retryIO(times = 3) {
-                try {
-                    val product = repository.getProduct(productId)
-                    setNewState {
-                        copy(
-                            productFull = Async.Success(product),
-                            isCompensationVisible = preferences.isCompensationVisible()
-                        )
-                    }
-                } catch (e: Exception) {
-                    // A failure still shows the screen: the error event goes out and the product
-                    // becomes Fail, with compensation visibility read from preferences as on
-                    // success.
-                    postErrorEvent({ ProductDetailsViewEvent.Error(it) }, e)
-                    setNewState {
-                        copy(
-                            productFull = Async.Fail(),
-                            isCompensationVisible = preferences.isCompensationVisible()
-                        )
-                    }
+            try {
+                val product = retryIO(times = 3) { repository.getProduct(productId) }
+                setNewState {
+                    copy(
+                        productFull = Async.Success(product),
+                        isCompensationVisible = preferences.isCompensationVisible()
+                    )
+                }
+            } catch (e: Exception) {
+                // After the last try fails the screen is still shown: the error event goes out
+                // and the product becomes Fail, with compensation visibility read from
+                // preferences as on success.
+                postErrorEvent({ ProductDetailsViewEvent.Error(it) }, e)
+                setNewState {
+                    copy(
+                        productFull = Async.Fail(),
+                        isCompensationVisible = preferences.isCompensationVisible()
+                    )
                 }
             }
         }
@@ -70,6 +68,7 @@ class ProductDetailsViewModel(private val productId: String) :
                     setNewState { copy(referralLink = Async.Success(referralLinkResponse.url)) }
                     postNewEvent(ProductDetailsViewEvent.ReferralLinkEvent(referralLinkResponse.url))
                 } catch (e: Exception) {
+                    setNewState { copy(referralLink = Async.Fail()) }
                     postErrorEvent({ ProductDetailsViewEvent.Error(it) }, e)
                 }
             }

@@ -26,10 +26,11 @@ class ProductOrderViewModel(orderId: String) :
             try {
                 setNewState { copy(isChecking = true) }
                 val orderInfo = repository.getProductOrderStatus(initState.orderId)
-                setNewState { copy(orderInfo = orderInfo) }
+                setNewState { copy(orderInfo = orderInfo, isChecking = false) }
                 checkStatus(orderInfo)
             } catch (e: Exception) {
                 Logger.d("launchPeriodicAsync getProductOrderStatus", e)
+                setNewState { copy(isChecking = false) }
             }
         }
     }

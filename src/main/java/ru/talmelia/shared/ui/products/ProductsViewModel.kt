@@ -1,6 +1,7 @@
 package ru.talmelia.shared.ui.products
 
 import co.touchlab.kermit.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -109,10 +110,11 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
         if (query.isNullOrBlank()) setNewState { copy(products = Async.Loading(), query = null) }
         else setNewState { copy(products = Async.Loading(), query = query) }
         // Each call cancels the pending search, so only a query left unchanged for 300 ms reaches
-        // loadOffers. The query is stored in state first because loadOffers reads it from there.
+        // loadOffers, and a load already started for an older query is cancelled too. The query is
+        // stored in state first because loadOffers reads it from there.
         searchJob = launch {
             delay(SEARCH_DELAY_MS)
-            loadOffers()
+            searchJob = loadOffers()
         }
     }
 
@@ -151,13 +153,15 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                         ProductsInfo(
                             products,
                             OFFERS_INITIAL,
-                            products.size >= OFFERS_STEP
+                            products.size >= OFFERS_INITIAL
                         )
                     )
                 )
             }
             if (scrollToTop) postNewEvent(ProductsViewEvent.ScrollToFirst)
         } catch (e: Exception) {
+            // A load cancelled for a newer one leaves the state to it.
+            if (e is CancellationException) throw e
             setNewState {
                 copy(products = Async.Fail(e.message))
             }

@@ -20,13 +20,11 @@ class PlainPromocodeViewModel(promoCode: PromoCode) :
 
     private fun markAsShown() {
         launch {
-            retryIO(3) {
-                try {
-                    repository.markPromocodeAsShown(initState.promoCode.id)
-                } catch (e: Exception) {
-                    // Failures are only logged, so the promo code stays on screen.
-                    Logger.e("markPromocodeAsShown", e)
-                }
+            try {
+                retryIO(3) { repository.markPromocodeAsShown(initState.promoCode.id) }
+            } catch (e: Exception) {
+                // A failed last try is only logged, so the promo code stays on screen.
+                Logger.e("markPromocodeAsShown", e)
             }
         }
     }

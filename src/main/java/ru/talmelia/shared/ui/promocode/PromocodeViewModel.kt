@@ -28,6 +28,7 @@ class PromocodeViewModel(orderId: String) : BaseViewModel<PromocodeViewState, Pr
                 val payment = repository.getPaymentStatus(initState.orderId)
                 setNewState {
                     it.copy(
+                        isChecking = false,
                         paymentInfo = payment
                     )
                 }
@@ -35,6 +36,7 @@ class PromocodeViewModel(orderId: String) : BaseViewModel<PromocodeViewState, Pr
             } catch (e: Exception) {
                 // Poll failures are only logged; only checkState reports errors to the view.
                 Logger.d("launchPeriodicAsync getPaymentStatus", e)
+                setNewState { it.copy(isChecking = false) }
             }
         }
     }

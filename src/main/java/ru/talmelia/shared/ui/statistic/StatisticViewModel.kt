@@ -1,5 +1,6 @@
 package ru.talmelia.shared.ui.statistic
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -71,6 +72,8 @@ class StatisticViewModel : BaseViewModel<StatisticViewState, StatisticViewEvent>
                     it.copy(revenue = revenue, offers = Async.Success(offers))
                 }
             } catch (e: Exception) {
+                // A request cancelled for a newer range leaves that range's state alone.
+                if (e is CancellationException) throw e
                 postErrorEvent(StatisticViewEvent::Error, e)
                 setNewState { it.copy(offers = Async.Fail()) }
             }
