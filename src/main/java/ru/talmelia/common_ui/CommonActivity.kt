@@ -151,8 +151,9 @@ abstract class CommonActivity : AppCompatActivity(), IKeyboardUtils {
 
     fun openUrl(url: String?) {
         url ?: return
-        val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-        intent.data = Uri.parse(url)
+        // The browser selector only picks the app; the VIEW intent with the url is what it gets.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intent.selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
         startActivity(intent)
     }
 

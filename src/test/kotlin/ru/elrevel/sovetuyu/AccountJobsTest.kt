@@ -2,6 +2,7 @@ package ru.elrevel.sovetuyu
 
 import android.content.Intent
 import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -135,6 +136,10 @@ class AccountJobsTest : AppHost() {
         waitUntil("code step") { "Код отправлен на $email" in texts() }
         type(R.id.code, mailedCode(email))
         type(R.id.newPassword, "New12345")
+        type(R.id.againPassword, "New12346")
+        find<TextView>(R.id.againPassword).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertEquals("DONE sends no unconfirmed password", "ResetFragment", inFront().last())
         type(R.id.againPassword, "New12345")
         press(R.id.reset)
         waitTop("LoginFragment")

@@ -3,8 +3,12 @@ package ru.elrevel.sovetuyu
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -16,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetAddress
+import java.net.ServerSocket
+import ru.talmelia.common_ui.pages.statistic.StatisticFragment
 import ru.talmelia.shared.repo.IRepository
 
 /** Statistics, profile, support, update prompt and push, each run from the start as a user runs it. */
@@ -27,6 +34,7 @@ class MoreJobsTest : AppHost() {
 
     @Test
     fun statisticsCountWhatHappenedThisMonthAndLoadTheMonthBefore() {
+        useNetworkSwitch()
         val email = "more-stats@elrevel.ru"
         waitFor { repository.register("ELREV1", email, "Stats123") }
         waitFor { repository.activate(email, mailedCode(email)) }
@@ -36,6 +44,23 @@ class MoreJobsTest : AppHost() {
         assertTrue(texts().toString(), texts().containsAll(listOf("59 ₽", "1 пер.", "Активация пробного периода")))
         clickText("Прошлый месяц")
         waitUntil("last month") { "Музыка Плюс" !in texts() && "0" in texts() }
+
+        // Last month asked of a server that never answers, then this month: the cancelled request
+        // ends without showing a failure over the newer one's loading.
+        clickText("Этот месяц")
+        waitUntil("this month") { "Музыка Плюс" in texts() }
+        ServerSocket(0, 5, InetAddress.getLoopbackAddress()).use { silent ->
+            network.port = silent.localPort
+            find<View>(R.id.prevMonth).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            silent.accept().use { previous ->
+                previous.soTimeout = 10_000
+                find<View>(R.id.currentMonth).performClick()
+                while (previous.getInputStream().read() >= 0) Unit // until the cancelled request hangs up
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen(), fragments().filterIsInstance<StatisticFragment>().single().requireView().findViewById<View>(R.id.progress).isShown)
+        }
     }
 
     @Test
@@ -48,8 +73,15 @@ class MoreJobsTest : AppHost() {
         waitFront("SuccessPayoutBottomSheet")
         assertTrue(texts().toString(), "0 ₽" in texts())
         clickText("ОК", sheet())
+        var snackbars = 0
+        find<CoordinatorLayout>(R.id.clSnack).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { snackbars++ }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
         click(R.id.withdraw)
         waitUntil("nothing left") { "Нет средств для вывода" in texts() }
+        settle(1500)
+        assertEquals("one snackbar for one error", 1, snackbars)
     }
 
     @Test
@@ -128,7 +160,9 @@ class MoreJobsTest : AppHost() {
         launch()
         waitUntil("support icon") { find<View>(R.id.faq).isShown }
         click(R.id.faq)
-        assertEquals("https://elrevel.ru/feedback", nextStartedIntent()?.data.toString())
+        val page = nextStartedIntent()!!
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://elrevel.ru/feedback", page.data.toString())
     }
 
     @Test
@@ -152,6 +186,7 @@ class MoreJobsTest : AppHost() {
     @Test
     fun productPushOpensTheProduct() {
         logIn("seller@elrevel.ru", "Seller123")
+        deliverPush("offer_id", "of-taxi")
         launch(shadowOf(deliverPush("product_id", "pr-farm").contentIntent).savedIntent)
         waitFront("ProductDetailsFragment")
         assertTrue(texts().toString(), "Весёлая ферма" in texts())

@@ -49,9 +49,10 @@ abstract class PushService : FirebaseMessagingService(), KoinComponent {
                                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                             }, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 // Android 12 (S) and later require an explicit mutability flag;
-                                // ONE_SHOT makes the intent usable once.
-                                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
-                            } else PendingIntent.FLAG_ONE_SHOT
+                                // ONE_SHOT makes the intent usable once; UPDATE_CURRENT gives it
+                                // this push's extras.
+                                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
+                            } else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.notify(
                         0,

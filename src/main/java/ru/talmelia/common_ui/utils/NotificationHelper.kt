@@ -55,12 +55,12 @@ class NotificationHelper {
                     .setSound(soundUri)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent)
+                    .setVibrate(LongArray(0))
             // BigTextStyle shows the full body when expanded instead of the single truncated line
             // from setContentText.
             val notification = NotificationCompat.BigTextStyle(notificationBuilder)
                 .bigText(body)
                 .build()
-            notificationBuilder.setVibrate(LongArray(0))
 
             return notification
         }

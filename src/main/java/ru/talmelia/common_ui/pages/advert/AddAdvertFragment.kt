@@ -51,12 +51,12 @@ class AddAdvertFragment : Fragment(R.layout.fragment_add_advert), TextWatcher, V
         // add watchers
         binding.email.addTextChangedListener(this)
         binding.phone.addTextChangedListener(this)
-        // Pressing Done on the phone field sends the same request as tapping submit. Returning
-        // true consumes the action.
+        // Pressing Done on the phone field sends the same request as tapping submit, when submit
+        // would take a tap. Returning true consumes the action.
         binding.phone.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    sendRequest()
+                    if (binding.submit.isEnabled && !binding.submit.isLoading) sendRequest()
                     true
                 }
                 else -> false

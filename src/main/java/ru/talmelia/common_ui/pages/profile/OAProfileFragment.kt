@@ -37,9 +37,6 @@ class OAProfileFragment : Fragment(R.layout.fragment_oa_profile) {
             } ?: (event as? ProfileViewEvent.PayoutSuccess)?.run {
                 SuccessPayoutBottomSheet.show(parentFragmentManager)
             }
-            (event as? ProfileViewEvent.Error)?.let {
-                singleActivity()?.showError(it.error)
-            }
         }
 
         binding.apply {

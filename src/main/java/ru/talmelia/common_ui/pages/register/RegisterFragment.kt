@@ -42,15 +42,15 @@ class RegisterFragment :
             }
         }
         // Returning true consumes the DONE action, so the keyboard's default handling does not
-        // also run.
+        // also run. DONE submits only when the button would.
         binding.password.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding.btnAction.isEnabled && !binding.btnAction.isLoading) {
                 register()
                 true
             } else false
         }
         binding.codeEmail.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding.btnAction.isEnabled && !binding.btnAction.isLoading) {
                 activate()
                 true
             } else false

@@ -95,9 +95,10 @@ class ResetFragment : Fragment(R.layout.fragment_reset), IBackListener, TextWatc
                 }
             }
         }
-        // Returning true consumes DONE, so the keyboard does not handle it again.
+        // Returning true consumes DONE, so the keyboard does not handle it again. DONE submits
+        // only what the button would.
         binding.againPassword.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding.reset.isEnabled && !binding.reset.isLoading) {
                 setNewPassword()
                 true
             } else {
@@ -105,7 +106,7 @@ class ResetFragment : Fragment(R.layout.fragment_reset), IBackListener, TextWatc
             }
         }
         binding.email.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding.reset.isEnabled && !binding.reset.isLoading) {
                 requestCode()
                 true
             } else {

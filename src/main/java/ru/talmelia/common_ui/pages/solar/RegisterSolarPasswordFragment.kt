@@ -56,7 +56,8 @@ class RegisterSolarPasswordFragment : Fragment(R.layout.fragment_register_passwo
         binding.rePassword.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    register()
+                    // Only when the button would take a tap: both fields filled, no request running.
+                    if (binding.register.isEnabled && !binding.register.isLoading) register()
                     true
                 }
                 else -> false

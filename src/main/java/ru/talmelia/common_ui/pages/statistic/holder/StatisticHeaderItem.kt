@@ -45,7 +45,7 @@ class StatisticHeaderItem(
     override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other !is StatisticHeaderItem) return false
 
-        return other.isCurrentMonth == isCurrentMonth && other.revenues.size == revenues.size
+        return other.isCurrentMonth == isCurrentMonth && other.revenues == revenues
     }
 
     override fun onClick(v: View?) {
