@@ -70,7 +70,7 @@ object StubServer {
         server = null
     }
 
-    private fun sslContext(path: String): SSLContext {
+    fun sslContext(path: String): SSLContext {
         val file = File(path)
         require(file.isFile) { "key store $path not found: run stubs/server/keystore.sh ${file.parent ?: "."}" }
         val password = System.getProperty("stub.keystorePassword", "changeit").toCharArray()

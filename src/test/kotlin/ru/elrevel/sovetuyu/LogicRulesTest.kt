@@ -2,13 +2,10 @@ package ru.elrevel.sovetuyu
 
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import kotlinx.coroutines.MainScope
+import stubserver.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -61,11 +58,8 @@ class LogicRulesTest : AppHost() {
 
     /** An HTTPS server as elrevel.ru on a free port that answers every call with a plain-text 401. */
     private fun plainRefusal(): HttpsServer {
-        val password = "changeit".toCharArray()
-        val keys = KeyStore.getInstance("PKCS12").apply { File("target/stub/keystore.p12").inputStream().use { load(it, password) } }
-        val factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }
         return HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(factory.keyManagers, null, null) })
+            httpsConfigurator = HttpsConfigurator(StubServer.sslContext("target/stub/keystore.p12"))
             createContext("/") { exchange ->
                 val body = "<html>401 Unauthorized</html>".toByteArray()
                 exchange.sendResponseHeaders(401, body.size.toLong())
