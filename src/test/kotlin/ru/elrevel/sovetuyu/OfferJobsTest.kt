@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -209,14 +210,14 @@ class OfferJobsTest : AppHost() {
 
     private fun button(id: Int): PrimaryButton = find(id)
 
-    /** The text of the QR code in front, read back from its bitmap. */
+    /** The text of the QR code in front, read back from its bitmap (a bare code: its finder search can miss one in a hundred). */
     private fun qrText(): String {
         waitUntil("QR image") { (find<ImageView>(R.id.qrCode).drawable as? BitmapDrawable)?.bitmap != null }
         val bitmap = (find<ImageView>(R.id.qrCode).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     /** Lets [seconds] pass on the app's clock (the offer's follow-info poll runs every 3 s). */
