@@ -11,10 +11,10 @@ import ru.talmelia.shared.network.dto.LoginRequest
  */
 class LoginRequestBlock(private val email: String, private val password: String) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderLogin: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the LoginRequest body is serialized as JSON.
-        httpRequestBuilderLogin.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = LoginRequest(email = email, password = password)
-        httpRequestBuilderLogin.setBody(request)
+        builder.setBody(request)
     }
 }

@@ -12,11 +12,11 @@ import ru.talmelia.shared.network.dto.PushTokenRequest
  */
 class PushTokenRequestBlock(private val token: String) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderPushToken: HttpRequestBuilder) {
-        httpRequestBuilderPushToken.contentType(ContentType.Application.Json)
+    override fun invoke(builder: HttpRequestBuilder) {
+        builder.contentType(ContentType.Application.Json)
         // A new Platform is built on every invoke, so its type is read when the request is built.
         val platform = Platform()
         val request = PushTokenRequest(token = token, type = platform.type)
-        httpRequestBuilderPushToken.setBody(request)
+        builder.setBody(request)
     }
 }

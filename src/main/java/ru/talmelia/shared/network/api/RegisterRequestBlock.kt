@@ -15,12 +15,12 @@ class RegisterRequestBlock(
     private val password: String
 ) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderRegister: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the RegisterRequest set below is serialized as JSON.
-        httpRequestBuilderRegister.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = RegisterRequest(
             companyId = companyId, email = email, password = password
         )
-        httpRequestBuilderRegister.setBody(request)
+        builder.setBody(request)
     }
 }

@@ -11,10 +11,10 @@ import ru.talmelia.shared.network.dto.RegisterSolarRequest
  */
 class RegisterSolarStaffRequestBlock(private val email: String, private val password: String) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderRegisterSolarStaff: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the RegisterSolarRequest set below is serialized as JSON.
-        httpRequestBuilderRegisterSolarStaff.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = RegisterSolarRequest(email = email, password = password)
-        httpRequestBuilderRegisterSolarStaff.setBody(request)
+        builder.setBody(request)
     }
 }

@@ -11,10 +11,10 @@ import ru.talmelia.shared.network.dto.PlainPromoCodeRequest
  */
 class RequestPromoCodeRequestBlock(private val executionId: String) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderRequestPromoCode: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the PlainPromoCodeRequest set below is serialized as JSON.
-        httpRequestBuilderRequestPromoCode.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = PlainPromoCodeRequest(executionId = executionId)
-        httpRequestBuilderRequestPromoCode.setBody(request)
+        builder.setBody(request)
     }
 }

@@ -10,10 +10,10 @@ import ru.talmelia.shared.network.dto.ResetGetCodeRequest
  * Sends only the email, as a JSON ResetGetCodeRequest body.
  */
 class ResetGetCodeRequestBlock(private val email: String) : Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderReset: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the ResetGetCodeRequest set below is serialized as JSON.
-        httpRequestBuilderReset.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = ResetGetCodeRequest(email = email)
-        httpRequestBuilderReset.setBody(request)
+        builder.setBody(request)
     }
 }

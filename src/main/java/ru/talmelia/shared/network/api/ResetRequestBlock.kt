@@ -11,10 +11,10 @@ import ru.talmelia.shared.network.dto.ResetRequest
  */
 class ResetRequestBlock(private val email: String, private val password: String, private val code: String) :
     Function1<HttpRequestBuilder, Unit> {
-    override fun invoke(httpRequestBuilderReset: HttpRequestBuilder) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // Declares JSON so the ResetRequest set below is serialized as JSON.
-        httpRequestBuilderReset.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.Json)
         val request = ResetRequest(email = email, password = password, code = code)
-        httpRequestBuilderReset.setBody(request)
+        builder.setBody(request)
     }
 }

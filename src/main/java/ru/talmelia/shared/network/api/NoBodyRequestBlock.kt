@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 /**
  * Adds nothing, so the request is sent with no body or content type.
  */
-object RequestBlock2 : Function1<HttpRequestBuilder, Unit> {
+object NoBodyRequestBlock : Function1<HttpRequestBuilder, Unit> {
     override fun invoke(builder: HttpRequestBuilder) {
         // Do nothing
     }

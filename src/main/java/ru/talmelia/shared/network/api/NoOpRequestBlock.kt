@@ -5,6 +5,6 @@ import io.ktor.client.request.HttpRequestBuilder
 /**
  * A no-op block; the builder is left exactly as the caller set it.
  */
-object RequestBlock4 : Function1<HttpRequestBuilder, Unit> {
+object NoOpRequestBlock : Function1<HttpRequestBuilder, Unit> {
     override fun invoke(builder: HttpRequestBuilder) { /* Do nothing */}
 }
