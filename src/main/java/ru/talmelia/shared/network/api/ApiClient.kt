@@ -4,9 +4,9 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
+import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
@@ -159,10 +159,10 @@ class ApiClient(
         // Each filter list is sent only when it is non-null and non-empty, joined by commas. For
         // example, platforms [A, B] gives filter[platforms]=A,B. Empty lists send nothing, so they
         // do not filter.
-        if (!filter.platforms.isNullOrEmpty()) params["filter[platforms]"] = filter.platforms!!.joinToString(",")
-        if (!filter.publishers.isNullOrEmpty()) params["filter[publishers]"] = filter.publishers!!.joinToString(",")
-        if (!filter.activationPlatforms.isNullOrEmpty()) params["filter[activation_platforms]"] = filter.activationPlatforms!!.joinToString(",")
-        if (!filter.releaseYears.isNullOrEmpty()) params["filter[release_years]"] = filter.releaseYears!!.joinToString(",")
+        if (!filter.platforms.isNullOrEmpty()) params["filter[platforms]"] = filter.platforms.joinToString(",")
+        if (!filter.publishers.isNullOrEmpty()) params["filter[publishers]"] = filter.publishers.joinToString(",")
+        if (!filter.activationPlatforms.isNullOrEmpty()) params["filter[activation_platforms]"] = filter.activationPlatforms.joinToString(",")
+        if (!filter.releaseYears.isNullOrEmpty()) params["filter[release_years]"] = filter.releaseYears.joinToString(",")
         // The promo filter is sent only when it is true. False and null both leave it out.
         if (filter.isPromo == true) params["filter[is_promo]"] = "true"
 
@@ -482,6 +482,6 @@ class ApiClient(
         }
         // The response is returned unread. Callers that need data decode it with body(), and the
         // rest ignore it.
-        return HttpStatement(requestBuilder, client).execute()
+        return client.request(requestBuilder)
     }
 }

@@ -15,8 +15,7 @@ class GetOffersMapperImpl(
         try {
             // Re-serializes the array to JSON text, decodes it as a list of OfferDto, then maps
             // each element in order through offerMapper.
-            val result = json.decodeFromString(serializer<List<OfferDto>>(), item.toString()).map { offerMapper.mapTo(it) }
-            return result
+            return json.decodeFromString(serializer<List<OfferDto>>(), item.toString()).map { offerMapper.mapTo(it) }
         } catch (exception: Exception) {
             // Logged, then rethrown unchanged, so callers still see the failure.
             Logger.e("GetOffersMapper", exception)

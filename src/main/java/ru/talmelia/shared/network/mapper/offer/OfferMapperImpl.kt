@@ -14,7 +14,7 @@ class OfferMapperImpl() : IOfferMapper {
         try {
             // A missing description, short description or image becomes an empty string, while a
             // missing webUrl stays null.
-            val result = Offer(
+            return Offer(
                 id = item.id,
                 title = item.title,
                 description = item.description ?: "",
@@ -40,7 +40,6 @@ class OfferMapperImpl() : IOfferMapper {
                     )
                 }
             )
-            return result
         } catch (exception: Exception) {
             // Any exception thrown while building the Offer is logged, then rethrown unchanged, so
             // no partial Offer is returned.

@@ -13,7 +13,7 @@ internal class TagsMapperImpl(
     override fun mapTo(item: JsonArray): List<Tag> {
         try {
             // Decodes the array's JSON text into TagDto objects, keeping their order.
-            val result = json.decodeFromString(serializer<List<TagDto>>(), item.toString()).map {
+            return json.decodeFromString(serializer<List<TagDto>>(), item.toString()).map {
                 // The key is taken from the DTO title, so two tags with the same title share a key.
                 Tag(
                     key = it.title,
@@ -21,7 +21,6 @@ internal class TagsMapperImpl(
                     count = it.count
                 )
             }
-            return result
         } catch (exception: Exception) {
             Logger.e("TagsMapper", exception)
             throw exception

@@ -12,14 +12,13 @@ internal class PaymentInfoMapperImpl(
         try {
             // A null promoCode stays null. A present one goes through promocodeMapper, whose
             // exceptions reach the catch below.
-            val result = CreatePaymentInfo(
+            return CreatePaymentInfo(
                 orderId = item.orderId,
                 promoCode = item.promoCode?.let(promocodeMapper::mapTo),
                 qrCode = item.qrCode,
                 qrUrl = item.qrUrl,
                 status = PaymentStatus.from(item.status)
             )
-            return result
         } catch (exception: Exception) {
             // Logged and rethrown, so no partial result is returned.
             Logger.e("PaymentInfoMapper", exception)

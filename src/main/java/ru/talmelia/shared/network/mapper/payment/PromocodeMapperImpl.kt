@@ -10,11 +10,10 @@ class PromocodeMapperImpl() : IPromocodeMapper {
      */
     override fun mapTo(item: PromoCodeDto): PromoCode {
         try {
-            val result = PromoCode(
+            return PromoCode(
                 code = item.code,
                 id = item.id
             )
-            return result
         } catch (exception: Exception) {
             Logger.e("PromocodeMapper", exception)
             throw exception
