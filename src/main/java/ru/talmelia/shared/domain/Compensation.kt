@@ -11,5 +11,5 @@ data class Compensation(
     /**
      * Prefers rev with revCurrency when positive; e.g. rev 0, price 500 shows "500" plus currency.
      */
-    val price_2 get() = if (rev > 0) "$rev $revCurrency" else "$price $currency"
+    val priceText get() = if (rev > 0) "$rev $revCurrency" else "$price $currency"
 }

@@ -3,7 +3,6 @@ package ru.talmelia.shared.repo.impl
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import ru.talmelia.shared.domain.CreatePaymentInfo
 import ru.talmelia.shared.domain.FilterInfo
 import ru.talmelia.shared.domain.FollowInfo
@@ -145,8 +144,8 @@ class RepositoryImpl(
     }
 
     override suspend fun getProduct(id: String): ProductFull {
-        val products = apiClient.getProduct(id)
-        return getProductFullMapper.mapTo(products)
+        val dtoProduct = apiClient.getProduct(id)
+        return getProductFullMapper.mapTo(dtoProduct)
     }
 
     override suspend fun getTags(): List<Tag> {

@@ -21,7 +21,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
      * Filter options are requested as soon as the view model is created.
      */
     init {
-        loadPlatforms()
+        loadFilterOptions()
     }
 
     fun applyFilters() {
@@ -146,7 +146,7 @@ class FilterViewModel : BaseViewModel<FilterViewState, FilterViewEvent>(FilterVi
     }
 
     // Loads all available filter options in parallel; any failure switches the state to Fail
-    private fun loadPlatforms() {
+    private fun loadFilterOptions() {
         // Loading is set before the coroutine starts, so observers see it before any request can
         // finish.
         setNewState { it.copy(platforms = Async.Loading()) }

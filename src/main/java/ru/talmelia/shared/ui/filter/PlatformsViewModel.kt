@@ -7,12 +7,12 @@ import ru.talmelia.shared.ui.BaseViewModel
  */
 class PlatformsViewModel(
     private val allPlatforms: List<String>,
-    private val allSelectedPlatforms: List<String>
+    private val selectedPlatforms: List<String>
 ) :
     BaseViewModel<PlatformsViewState, PlatformsViewEvent>(
         PlatformsViewState(
             allPlatforms,
-            allSelectedPlatforms
+            selectedPlatforms
         )
     ) {
 

@@ -51,7 +51,7 @@ class StatisticViewModel : BaseViewModel<StatisticViewState, StatisticViewEvent>
         statJob?.cancel()
         statJob = launch {
             try {
-                val currentMonthRange = when (range) {
+                val monthRange = when (range) {
                     StatisticRange.CurrentMonth -> timeUtil.getCurrentMonthRange()
                     StatisticRange.PrevMonth -> timeUtil.getPreviousMonthRange()
                 }
@@ -60,13 +60,13 @@ class StatisticViewModel : BaseViewModel<StatisticViewState, StatisticViewEvent>
                     repository.getMockStatistic()
                 } else {
                     // The previous month is fetched the same way for demo and regular users.
-                    repository.getStatistic(currentMonthRange.startDate, currentMonthRange.endDate)
+                    repository.getStatistic(monthRange.startDate, monthRange.endDate)
                 }
                 // Sums revenue per currency of each offer's first action. For example, 100 and 50
                 // in one currency plus 20 in another give 150 and 20. An offer with no actions
                 // makes first() throw, which ends in Fail.
                 val revenue = offers
-                    .groupBy { actions -> actions.actions.first().currency }
+                    .groupBy { offer -> offer.actions.first().currency }
                     .map { entry -> Revenue(entry.value.sumBy { statisticOffer -> statisticOffer.revenue }, entry.key) }
                 setNewState {
                     it.copy(revenue = revenue, offers = Async.Success(offers))

@@ -23,7 +23,7 @@ class CompensationItem(private val compensation: Compensation) :
 
     override fun bind(viewBinding: ItemCompensationBinding, position: Int) {
         viewBinding.apply {
-            price.text = compensation.price_2
+            price.text = compensation.priceText
             name.text = compensation.description
         }
     }
