@@ -22,8 +22,8 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
 
     companion object {
         private const val SEARCH_DELAY_MS = 300L
-        private const val OFFERS_INITIAL = 100
-        private const val OFFERS_STEP = 20
+        private const val PRODUCTS_INITIAL = 100
+        private const val PRODUCTS_STEP = 20
     }
 
     private val repository: IRepository by inject()
@@ -45,7 +45,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                 .collect { event ->
                     if (event is BusEvent.ApplyFilter) {
                         setNewState { copy(filterInfo = event.filterInfo) }
-                        loadOffers(true)
+                        loadProducts(true)
                     } else if (event is BusEvent.ToggleCompensationVisibility) {
                         setNewState { copy(showCompensation = preferences.isCompensationVisible()) }
                     }
@@ -93,7 +93,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
     }
 
     /**
-     * This only stores the filter. Nothing reloads until loadOffers runs.
+     * This only stores the filter. Nothing reloads until loadProducts runs.
      */
     fun setFilter(filterInfo: FilterInfo) = setNewState {
         copy(filterInfo = filterInfo)
@@ -101,7 +101,7 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
 
     fun reload() {
         getTags(false)
-        loadOffers()
+        loadProducts()
     }
 
     fun search(query: String?) {
@@ -110,11 +110,11 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
         if (query.isNullOrBlank()) setNewState { copy(products = Async.Loading(), query = null) }
         else setNewState { copy(products = Async.Loading(), query = query) }
         // Each call cancels the pending search, so only a query left unchanged for 300 ms reaches
-        // loadOffers, and a load already started for an older query is cancelled too. The query is
-        // stored in state first because loadOffers reads it from there.
+        // loadProducts, and a load already started for an older query is cancelled too. The query is
+        // stored in state first because loadProducts reads it from there.
         searchJob = launch {
             delay(SEARCH_DELAY_MS)
-            searchJob = loadOffers()
+            searchJob = loadProducts()
         }
     }
 
@@ -129,18 +129,18 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
     }.also {
         // Cancels any pending search so it cannot start a second load.
         searchJob?.cancel()
-        loadOffers()
+        loadProducts()
     }
 
     /**
      * Tag, query, filter and sort are read from state when this runs, so callers must update state
      * first. The first page fetches 100 items from offset 0 and records offset 100 for
-     * loadMoreOffers.
+     * loadMoreProducts.
      */
-    internal fun loadOffers(scrollToTop: Boolean = false) = launch {
+    internal fun loadProducts(scrollToTop: Boolean = false) = launch {
         try {
             val products = repository.getProducts(
-                count = OFFERS_INITIAL,
+                count = PRODUCTS_INITIAL,
                 offset = 0,
                 tag = initState.tag?.key,
                 query = initState.query,
@@ -152,8 +152,8 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                     products = Async.Success(
                         ProductsInfo(
                             products,
-                            OFFERS_INITIAL,
-                            products.size >= OFFERS_INITIAL
+                            PRODUCTS_INITIAL,
+                            products.size >= PRODUCTS_INITIAL
                         )
                     )
                 )
@@ -173,20 +173,20 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
         if (initState.sort == sort) return
 
         setNewState { copy(sort = sort) }
-        loadOffers(true)
+        loadProducts(true)
     }
 
-    fun loadMoreOffers() {
+    fun loadMoreProducts() {
         setNewState { copy(loadMore = Async.Loading()) }
         launch {
             try {
-                val offersInfo = initState.products.data() ?: ProductsInfo()
+                val productsInfo = initState.products.data() ?: ProductsInfo()
                 // For example, after the first page the offset is 100, so this fetches 20 items
                 // from 100 and then stores 120.
-                val offset = offersInfo.offset ?: 0
-                val offersList = offersInfo.products
+                val offset = productsInfo.offset ?: 0
+                val loadedProducts = productsInfo.products
                 val products = repository.getProducts(
-                    count = OFFERS_STEP,
+                    count = PRODUCTS_STEP,
                     offset = offset,
                     tag = initState.tag?.key,
                     query = initState.query,
@@ -196,10 +196,10 @@ class ProductsViewModel : BaseViewModel<ProductsViewState, ProductsViewEvent>(Pr
                 setNewState {
                     copy(
                         products = Async.Success(
-                            offersInfo.copy(
-                                offset = offset + OFFERS_STEP,
-                                products = offersList + products,
-                                hasMore = products.size >= OFFERS_STEP
+                            productsInfo.copy(
+                                offset = offset + PRODUCTS_STEP,
+                                products = loadedProducts + products,
+                                hasMore = products.size >= PRODUCTS_STEP
                             )
                         ),
                         loadMore = Async.Success()

@@ -42,7 +42,7 @@ class ProductsFragment : Fragment(R.layout.fragment_products) {
         super.onViewCreated(view, savedInstanceState)
 
         productsAdapter = PagingAdapter(
-            { viewModel.model.loadMoreOffers() },
+            { viewModel.model.loadMoreProducts() },
             {
                 // Auto-paging runs only after the last page load succeeded and the loaded data
                 // reports more. A failed or not-yet-started page load (Fail or None) never retries
