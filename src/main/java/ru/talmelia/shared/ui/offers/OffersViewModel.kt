@@ -90,11 +90,6 @@ class OffersViewModel : BaseViewModel<OffersViewState, OffersViewEvent>(OffersVi
                 // The first page holds up to 100 offers from offset 0, so the next page starts at
                 // offset 100.
                 val offers = repository.getOffers(OFFERS_INITIAL, 0, tag?.key, query)
-                val status = if (offers.isEmpty()) {
-                    if (initState.tag?.key != null || initState.query.isNullOrBlank().not()) OffersState.NOT_FOUND else OffersState.OK
-                } else {
-                    OffersState.OK
-                }
                 setNewState {
                     copy(
                         offers = Async.Success(

@@ -1,6 +1,5 @@
 package ru.talmelia.shared.ui.offers
 
-import kotlin.Unit
 import ru.talmelia.shared.domain.Tag
 import ru.talmelia.shared.ui.Async
 
