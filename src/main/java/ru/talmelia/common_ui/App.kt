@@ -9,7 +9,7 @@ import com.yandex.metrica.YandexMetricaConfig
 import javax.net.ssl.SSLContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import ru.talmelia.common_ui.di.uiModule
@@ -28,8 +28,8 @@ abstract class App : Application(), KoinComponent {
         FirebaseApp.initializeApp(this)
         try {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        } catch (ignored: Throwable) {
-            Timber.e(ignored)
+        } catch (e: Throwable) {
+            Timber.e(e)
         }
         // Koin has to be started before the next line resolves IPreferences, and the provider is
         // set right after so later lookups already have it.
@@ -37,7 +37,7 @@ abstract class App : Application(), KoinComponent {
             androidContext(this@App)
             modules(commonModule() + uiModule(this@App) + appModule())
         }
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<IPreferences>().setProvider(PrefsProvider(this))
+        get<IPreferences>().setProvider(PrefsProvider(this))
         initializeSSLContext()
         NotificationHelper.createChannels(this)
         val config = YandexMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_key)).build()
@@ -79,8 +79,8 @@ abstract class App : Application(), KoinComponent {
         }
         if (isDebug) {
             // In debug builds any uncaught exception is logged and the process is terminated
-            Thread.setDefaultUncaughtExceptionHandler { thread, paramThrowable ->
-                Timber.tag("Alert").e(paramThrowable)
+            Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
+                Timber.tag("Alert").e(throwable)
                 // Exit status 2 marks a process ended by this handler.
                 System.exit(2)
             }

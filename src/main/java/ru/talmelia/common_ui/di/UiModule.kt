@@ -1,7 +1,6 @@
 package ru.talmelia.common_ui.di
 
 import android.app.Application
-import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import ru.talmelia.common_ui.StartViewModelAndroid
 import ru.talmelia.common_ui.pages.advert.AddAdvertViewModelAndroid
@@ -30,7 +29,6 @@ import ru.talmelia.common_ui.utils.TimeUtil
 import ru.talmelia.shared.domain.Offer
 import ru.talmelia.shared.domain.PromoCode
 import ru.talmelia.shared.domain.UpdateInfo
-import ru.talmelia.shared.repo.IAppInfoProvider
 import ru.talmelia.shared.utils.IAnalyticsTracker
 import ru.talmelia.shared.utils.ITimeUtil
 
@@ -38,8 +36,7 @@ fun uiModule(application: Application) = module {
     // Bound to the interface, so consumers must request ITimeUtil, not TimeUtil.
     single<ITimeUtil> { TimeUtil() }
     single { ResourceProvider(application) }
-    // The app info provider is resolved from the root scope of the global Koin instance
-    single<IAnalyticsTracker> { AnalyticsTrackerImpl(GlobalContext.get().get<IAppInfoProvider>()) }
+    single<IAnalyticsTracker> { AnalyticsTrackerImpl(get()) }
     // Factories return a new instance on every resolution, unlike the singles above, which are
     // shared.
     factory { RegisterViewModelAndroid() }
@@ -56,16 +53,16 @@ fun uiModule(application: Application) = module {
     // Parameterized factories read their values from the caller's parametersOf, so resolving these
     // without matching parameters fails at runtime.
     factory { (offer: Offer) -> OfferDetailsViewModelAndroid(offer) }
-    factory { (argument: String) -> ProductDetailsViewModelAndroid(argument) }
-    factory { (argument: String) -> PromocodeViewModelAndroid(argument) }
-    factory { (argument: String) -> ProductOrderViewModelAndroid(argument) }
+    factory { (productId: String) -> ProductDetailsViewModelAndroid(productId) }
+    factory { (orderId: String) -> PromocodeViewModelAndroid(orderId) }
+    factory { (orderId: String) -> ProductOrderViewModelAndroid(orderId) }
     // Both parameters are Strings, so they bind by position: callers must pass them to
     // parametersOf in this order, and a swap still compiles but builds the view model with the
     // values reversed.
-    factory { (first: String, second: String) -> OrderInfoViewModelAndroid(first, second) }
+    factory { (orderId: String, orderNumber: String) -> OrderInfoViewModelAndroid(orderId, orderNumber) }
     factory { (code: PromoCode) -> PlainPromocodeViewModelAndroid(code) }
     factory { (info: UpdateInfo) -> UpdateViewModelAndroid(info) }
-    factory { (first: List<String>, second: List<String>) -> PlatformsViewModelAndroid(first, second) }
+    factory { (platforms: List<String>, selectedPlatforms: List<String>) -> PlatformsViewModelAndroid(platforms, selectedPlatforms) }
     factory { FilterViewModelAndroid() }
     factory { RegisterSolarViewModelAndroid() }
 }

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.xwray.groupie.GroupieAdapter
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 import ru.talmelia.common_ui.R
 import ru.talmelia.common_ui.databinding.FragmentIntroBinding
@@ -28,9 +28,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
      */
     private val binding: FragmentIntroBinding by viewBinding(FragmentIntroBinding::bind)
 
-    private val slidesProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ISlidesProvider>()
-    }
+    private val slidesProvider: ISlidesProvider by inject()
 
     private val itemAdapter = GroupieAdapter()
 
@@ -44,13 +42,13 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
         binding.viewPager.showHorizontalPreview(16, 45, 16)
         // With any other parent the safe cast yields null and the click does nothing.
         binding.login.setOnClickListener {
-            ((parentFragment as? IntroFlowFragment))?.openLogin()
+            (parentFragment as? IntroFlowFragment)?.openLogin()
         }
         binding.register.setOnClickListener {
-            ((parentFragment as? IntroFlowFragment))?.openRegister()
+            (parentFragment as? IntroFlowFragment)?.openRegister()
         }
         binding.addAdvert.setOnClickListener {
-            ((parentFragment as? IntroFlowFragment))?.openAddAdvert()
+            (parentFragment as? IntroFlowFragment)?.openAddAdvert()
         }
         binding.login.text = getString(R.string.intro_login)
     }

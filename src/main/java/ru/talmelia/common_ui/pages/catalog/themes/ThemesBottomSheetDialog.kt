@@ -9,18 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.xwray.groupie.GroupieAdapter
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ru.talmelia.common_ui.R
 import ru.talmelia.common_ui.databinding.DialogBottomSheetThemesBinding
 import ru.talmelia.common_ui.pages.catalog.CatalogViewModelAndroid
 import ru.talmelia.shared.domain.ThemeFlowType
-import ru.talmelia.shared.ui.catalog.CatalogViewState
 import timber.log.Timber
 
 class ThemesBottomSheetDialog : BottomSheetDialogFragment() {
@@ -28,27 +24,11 @@ class ThemesBottomSheetDialog : BottomSheetDialogFragment() {
     private var _binding: DialogBottomSheetThemesBinding? = null
     private val binding get() = _binding!!
 
-    // The view model is shared with the parent fragment
-    private val ownerProducer: () -> ViewModelStoreOwner = { parentFragment!! }
-    private val koinScope = getKoinScope()
     /**
-     * Store and factory both come from the parent fragment, so this dialog gets the parent's
-     * instance. Throws if first accessed without a parent fragment.
+     * The view model is shared with the parent fragment: store and factory both come from it, so
+     * this dialog gets the parent's instance. Throws if first accessed without a parent fragment.
      */
-    private val viewModel: CatalogViewModelAndroid by createViewModelLazy(
-        viewModelClass = CatalogViewModelAndroid::class,
-        storeProducer = { ownerProducer().viewModelStore },
-        factoryProducer = {
-            getViewModelFactory(
-                ownerProducer(),
-                CatalogViewModelAndroid::class,
-                null,
-                null,
-                null,
-                koinScope
-            )
-        }
-    )
+    private val viewModel: CatalogViewModelAndroid by sharedViewModel(owner = { parentFragment!! })
 
     private val themesAdapter = GroupieAdapter()
 
@@ -66,9 +46,8 @@ class ThemesBottomSheetDialog : BottomSheetDialogFragment() {
         binding.recycler.adapter = themesAdapter
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
 
-        // Assumes initState is a CatalogViewState; the cast throws otherwise. Themes are read once
-        // here, so later state changes do not reach the open list.
-        val themes = (viewModel.model.initState as CatalogViewState).themes
+        // Themes are read once here, so later state changes do not reach the open list.
+        val themes = viewModel.model.initState.themes
 
         themesAdapter.update(themes.map {
             ThemeItem(it)
