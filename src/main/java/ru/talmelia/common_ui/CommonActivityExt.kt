@@ -1,5 +1,3 @@
-@file:JvmName("CommonActivityKt")
-
 package ru.talmelia.common_ui
 
 import androidx.fragment.app.Fragment

@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package ru.talmelia.common_ui.utils
 
 import android.content.res.Resources
@@ -68,9 +66,9 @@ fun Fragment.lazyNullStringArg(name: String) = lazy(LazyThreadSafetyMode.NONE) {
 
 fun Fragment.lazyStringArg(name: String) = lazy(LazyThreadSafetyMode.NONE) {
     // Throws when the argument is absent, so read only after arguments are set.
-    arguments?.getString(name) ?: throw (RuntimeException("No arg $name"))
+    arguments?.getString(name) ?: throw RuntimeException("No arg $name")
 }
 
 fun <T> Fragment.lazySerializedArg(name: String) = lazy(LazyThreadSafetyMode.NONE) {
-    arguments?.getSerializable(name) as? T ?: throw (RuntimeException("No arg $name"))
+    arguments?.getSerializable(name) as? T ?: throw RuntimeException("No arg $name")
 }
