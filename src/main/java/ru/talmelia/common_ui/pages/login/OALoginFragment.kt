@@ -2,6 +2,7 @@ package ru.talmelia.common_ui.pages.login
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -137,7 +138,7 @@ class OALoginFragment : Fragment(R.layout.fragment_oa_login), TextWatcher {
 
         const val TAG = "OALoginFragment"
         private const val ARG_EMAIL = "ARG_EMAIL"
-        private const val TEXT_PASSWORD_SHOW = 0x00000091
-        private const val TEXT_PASSWORD_HIDE = 0x00000081
+        private const val TEXT_PASSWORD_SHOW = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        private const val TEXT_PASSWORD_HIDE = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 }

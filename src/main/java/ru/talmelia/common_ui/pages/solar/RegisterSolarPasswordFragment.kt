@@ -2,6 +2,7 @@ package ru.talmelia.common_ui.pages.solar
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -31,8 +32,8 @@ class RegisterSolarPasswordFragment : Fragment(R.layout.fragment_register_passwo
 
     companion object {
         private const val ARG_EMAIL = "ARG_EMAIL"
-        private const val TEXT_PASSWORD_SHOW = 145
-        private const val TEXT_PASSWORD_HIDE = 129
+        private const val TEXT_PASSWORD_SHOW = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        private const val TEXT_PASSWORD_HIDE = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         const val TAG = "RegisterSolarPasswordFragment"
 

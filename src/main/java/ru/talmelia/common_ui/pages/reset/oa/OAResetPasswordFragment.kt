@@ -2,6 +2,7 @@ package ru.talmelia.common_ui.pages.reset.oa
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -165,18 +166,16 @@ class OAResetPasswordFragment : Fragment(R.layout.fragment_oa_reset_password), T
          * The show/hide toggles compare inputType against this exact value, so any other value on
          * a field counts as hidden and the next tap reveals it.
          */
-        private const val TEXT_PASSWORD_SHOW = 145 // 129 + 16
-        private const val TEXT_PASSWORD_HIDE = 129
+        private const val TEXT_PASSWORD_SHOW = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        private const val TEXT_PASSWORD_HIDE = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         /**
          * The email goes into the arguments so that it survives fragment recreation.
          */
-        fun instance(email: String): OAResetPasswordFragment {
-            val fragment = OAResetPasswordFragment()
-            val args = Bundle()
-            args.putString(ARG_EMAIL, email)
-            fragment.arguments = args
-            return fragment
+        fun instance(email: String) = OAResetPasswordFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_EMAIL, email)
+            }
         }
     }
 }
