@@ -30,7 +30,7 @@ abstract class PushService : FirebaseMessagingService(), KoinComponent {
         // data-only messages are just logged.
         message.notification?.let { notification ->
             notification.title?.let { title ->
-                message.notification?.body?.let { body ->
+                notification.body?.let { body ->
                     val subjectType = message.data["subject_type"]
                     val subjectPayload = message.data["subject_payload"]
                     // A payload without a type, or a type without a payload, falls back to the

@@ -3,7 +3,6 @@ package ru.talmelia.common_ui.utils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.Job
 import ru.talmelia.shared.ui.BaseViewModel
 import ru.talmelia.shared.ui.ViewEvent
 

@@ -34,11 +34,10 @@ class ProductDetailsFragment :
         const val TAG = "ProductDetailsFragment"
         private const val ARGS = TAG
         fun getFragment(product: Product): ProductDetailsFragment {
-            return with(ProductDetailsFragment()) {
+            return ProductDetailsFragment().apply {
                 // Only id, title and image are stored; the full product is loaded by the view
                 // model.
                 arguments = bundleOf(ARGS to ProductDetailsFragmentArgs.from(product))
-                this
             }
         }
     }
@@ -117,7 +116,7 @@ class ProductDetailsFragment :
                 // example, with a range of 600 px and a 150 px toolbar, an offset of -350 leaves
                 // 250 < 300, so it shows.
                 toolbar.visibility =
-                    if (appBarLayout!!.totalScrollRange + verticalOffset < resources
+                    if (appBarLayout.totalScrollRange + verticalOffset < resources
                             .getDimension(
                                 R.dimen.toolbar_height
                             ) * 2

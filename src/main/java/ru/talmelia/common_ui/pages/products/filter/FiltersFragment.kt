@@ -11,8 +11,6 @@ import ru.talmelia.common_ui.databinding.FragmentFiltersBinding
 import ru.talmelia.common_ui.pages.products.filter.platforms.PlatformsFragment
 import ru.talmelia.common_ui.utils.lazySerializedArg
 import ru.talmelia.shared.domain.FilterInfo
-import ru.talmelia.shared.ui.filter.FilterViewState
-import ru.talmelia.shared.ui.filter.PlatformsInfo
 
 class FiltersFragment : Fragment(R.layout.fragment_filters) {
 
@@ -65,9 +63,8 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
         binding.osItem.setOnClickListener {
             // Missing platform data becomes an empty list. The preselected values come from the
             // model's current filterInfo, not from the fragment arguments.
-            val initState =
-                (viewModel.model.initState as FilterViewState).platforms.data() as PlatformsInfo?
-            val platformsData = initState?.platforms ?: emptyList()
+            val platformsInfo = viewModel.model.initState.platforms.data()
+            val platformsData = platformsInfo?.platforms ?: emptyList()
             val selected = viewModel.model.initState.filterInfo.platforms ?: emptyList()
             (parentFragment as? FiltersFlowFragment)?.openPlatforms(
                 platformsData,
@@ -78,9 +75,8 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
 
 
         binding.yearsItem.setOnClickListener {
-            val initState =
-                (viewModel.model.initState as FilterViewState).platforms.data() as PlatformsInfo?
-            val platformsData = initState?.years ?: emptyList()
+            val platformsInfo = viewModel.model.initState.platforms.data()
+            val platformsData = platformsInfo?.years ?: emptyList()
             val selected = viewModel.model.initState.filterInfo.releaseYears ?: emptyList()
             (parentFragment as? FiltersFlowFragment)?.openPlatforms(
                 platformsData,
@@ -90,9 +86,8 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
         }
 
         binding.publishersItem.setOnClickListener {
-            val initState =
-                (viewModel.model.initState as FilterViewState).platforms.data() as PlatformsInfo?
-            val platformsData = initState?.publishers ?: emptyList()
+            val platformsInfo = viewModel.model.initState.platforms.data()
+            val platformsData = platformsInfo?.publishers ?: emptyList()
             val selected = viewModel.model.initState.filterInfo.publishers ?: emptyList()
             (parentFragment as? FiltersFlowFragment)?.openPlatforms(
                 platformsData,
@@ -102,9 +97,8 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
         }
 
         binding.platformsItem.setOnClickListener {
-            val initState =
-                (viewModel.model.initState as FilterViewState).platforms.data() as PlatformsInfo?
-            val platformsData = initState?.platformsActivation ?: emptyList()
+            val platformsInfo = viewModel.model.initState.platforms.data()
+            val platformsData = platformsInfo?.platformsActivation ?: emptyList()
             val selected = viewModel.model.initState.filterInfo.activationPlatforms ?: emptyList()
             (parentFragment as? FiltersFlowFragment)?.openPlatforms(
                 platformsData,
@@ -121,7 +115,7 @@ class FiltersFragment : Fragment(R.layout.fragment_filters) {
     }
 
     private fun updateUI() {
-        (viewModel.model.initState as FilterViewState).also {
+        viewModel.model.initState.also {
             binding.switchPromo.isChecked = it.filterInfo.isPromo ?: false
             // Reset is offered only when at least one filter is active.
             binding.reset.visibility = if (it.filterInfo.activeCount > 0) {

@@ -196,7 +196,7 @@ class ProductsFragment : Fragment(R.layout.fragment_products) {
                 }
             )
 
-            val count = state.filterInfo?.activeCount ?: 0
+            val count = state.filterInfo.activeCount
             // The text is still set when hidden, so a count of 0 renders as "0" but stays
             // invisible.
             binding.filterCounter.isVisible = count > 0

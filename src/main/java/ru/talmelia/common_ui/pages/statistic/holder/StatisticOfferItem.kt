@@ -37,7 +37,6 @@ class StatisticOfferItem(
             StatisticOfferType.NONE -> {
                 viewBinding.installs.isVisible = false
             }
-            else -> Unit
         }
     }
 

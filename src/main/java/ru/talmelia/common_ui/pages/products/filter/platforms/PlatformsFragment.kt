@@ -23,7 +23,6 @@ import ru.talmelia.common_ui.pages.products.filter.FilterViewModelAndroid
 import ru.talmelia.common_ui.pages.products.filter.items.ItemFilter
 import ru.talmelia.common_ui.singleActivity
 import ru.talmelia.common_ui.utils.lazySerializedArg
-import ru.talmelia.shared.ui.filter.PlatformsViewModel
 
 class PlatformsFragment : Fragment(R.layout.fragment_platforms) {
 
@@ -88,8 +87,7 @@ class PlatformsFragment : Fragment(R.layout.fragment_platforms) {
         }
         itemsAdapter.setOnItemClickListener { item, _ ->
             if (item is ItemFilter) {
-                // Items without a name are ignored.
-                item.name?.let(viewModel.model::selectPlatform)
+                viewModel.model.selectPlatform(item.name)
             }
         }
         binding.searchIcon.setOnClickListener {
@@ -106,7 +104,7 @@ class PlatformsFragment : Fragment(R.layout.fragment_platforms) {
                     if (it.isNullOrBlank()) R.drawable.ic_search else R.drawable.ic_close_filters
                 )
             )
-            (viewModel.model as PlatformsViewModel).search(it?.toString())
+            viewModel.model.search(it?.toString())
         }
 
         // Only the IME search action is consumed; returning false lets other actions keep their
