@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.xwray.groupie.viewbinding.BindableItem
 import ru.elrevel.sovetuyu.databinding.ItemIntroBinding
 
-class IntroItem(private val slides: Slides) : BindableItem<ItemIntroBinding>() {
+class IntroItem(private val slide: Slides) : BindableItem<ItemIntroBinding>() {
 
     override fun initializeViewBinding(view: View) = ItemIntroBinding.bind(view)
 
@@ -13,10 +13,10 @@ class IntroItem(private val slides: Slides) : BindableItem<ItemIntroBinding>() {
      * Every view is set on each bind, so a recycled view never keeps a previous slide's content.
      */
     override fun bind(viewBinding: ItemIntroBinding, position: Int) {
-        viewBinding.title.setText(slides.title)
-        viewBinding.subtitle.setText(slides.subtitle)
+        viewBinding.title.setText(slide.title)
+        viewBinding.subtitle.setText(slide.subtitle)
         viewBinding.icon.setImageDrawable(ContextCompat.getDrawable(viewBinding.root.context,
-            slides.icon))
+            slide.icon))
     }
 
     override fun getLayout(): Int = R.layout.item_intro

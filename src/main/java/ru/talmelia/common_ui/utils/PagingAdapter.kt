@@ -6,7 +6,7 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
 import ru.talmelia.common_ui.pages.offers.list.items.MoreItem
 
-class PagingAdapter(private val loadNew: () -> Unit, private val canLoadMode: () -> Boolean) : GroupAdapter<GroupieViewHolder>() {
+class PagingAdapter(private val loadNew: () -> Unit, private val canLoadMore: () -> Boolean) : GroupAdapter<GroupieViewHolder>() {
     private var section = Section()
 
     init {
@@ -19,12 +19,12 @@ class PagingAdapter(private val loadNew: () -> Unit, private val canLoadMode: ()
 
     /**
      * itemCount includes the footer item. With 20 items, binding position 16 or later calls
-     * loadNew. canLoadMode() must turn false while a page loads, because every bind near the end
+     * loadNew. canLoadMore() must turn false while a page loads, because every bind near the end
      * calls it again.
      */
     override fun onBindViewHolder(holder: GroupieViewHolder, position: Int, payloads: MutableList<Any>) {
         // Request the next page once one of the last items gets bound
-        if (itemCount - position <= 4 && canLoadMode()){
+        if (itemCount - position <= 4 && canLoadMore()){
             loadNew.invoke()
         }
         super.onBindViewHolder(holder, position, payloads)

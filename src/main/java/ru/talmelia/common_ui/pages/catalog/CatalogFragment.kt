@@ -85,7 +85,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog) {
             ?.replace("{model}", "${Build.MANUFACTURER} ${Build.MODEL}")
             ?.replace("{os}", "Android ${Build.VERSION.RELEASE}")
 
-    private inner class PagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+    private inner class PagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = 2
 
         // Positions must match the setCurrentItem indices the tabs use: 0 is offers, 1 is

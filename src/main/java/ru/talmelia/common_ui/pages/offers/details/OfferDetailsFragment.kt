@@ -108,8 +108,8 @@ class OfferDetailsFragment : Fragment(R.layout.fragment_offer_details), IBackLis
             if (qrcode != null && binding.qrCode.drawable == null) {
                 try {
                     // The base64 image data follows the first comma
-                    val encodeByte = Base64.decode(qrcode.split(",")[1], Base64.DEFAULT)
-                    val bitmap: Bitmap? = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size)
+                    val imageBytes = Base64.decode(qrcode.split(",")[1], Base64.DEFAULT)
+                    val bitmap: Bitmap? = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     binding.qrCode.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     Timber.e(e)

@@ -65,8 +65,8 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback), IBackListener {
         if (binding.qrCode.drawable != null) return
         try {
             // Data URI: the Base64 payload follows the first comma
-            val byte = Base64.decode(qrCode.split(",")[1], Base64.DEFAULT)
-            val bitmap = BitmapFactory.decodeByteArray(byte, 0, byte.size)
+            val bytes = Base64.decode(qrCode.split(",")[1], Base64.DEFAULT)
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             binding.qrCode.setImageBitmap(bitmap)
         } catch (e: Exception) {
             Timber.e(e)

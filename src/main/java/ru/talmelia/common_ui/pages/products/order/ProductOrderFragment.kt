@@ -80,8 +80,8 @@ class ProductOrderFragment : Fragment(R.layout.fragment_product_order), IBackLis
             // With no comma, get(1) throws. That and any decode failure are caught and logged, and
             // the image stays empty.
             val baseData = qr?.split(",")?.get(1)
-            val b = Base64.decode(baseData, Base64.DEFAULT)
-            val bitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
+            val bytes = Base64.decode(baseData, Base64.DEFAULT)
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             binding.qrCode.setImageBitmap(bitmap)
         } catch (e: Exception) {
             Timber.e(e)

@@ -38,15 +38,15 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password), Text
         binding.repeatPassword.imeOptions = EditorInfo.IME_ACTION_DONE
         // Returning true consumes Done only when the form is valid; otherwise the editor's default
         // Done handling still runs.
-        binding.repeatPassword.setOnEditorActionListener { v, actionId, event ->
-            var changePassword = false
+        binding.repeatPassword.setOnEditorActionListener { _, actionId, _ ->
+            var handled = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if (this.nextButtonIsEnabled()) {
-                    this.changePassword()
-                    changePassword = true
+                if (nextButtonIsEnabled()) {
+                    changePassword()
+                    handled = true
                 }
             }
-            changePassword
+            handled
         }
         // No validity check here, because the button is disabled until nextButtonIsEnabled()
         // passes.
