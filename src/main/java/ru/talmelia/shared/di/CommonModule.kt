@@ -17,10 +17,10 @@ fun commonModule(): List<Module> {
 }
 
 fun iosModule(
-    timeUtil: ITimeUtil, iHostProvider: IHostProvider, iAppInfoProvider: IAppInfoProvider, iAnalyticsTracker: IAnalyticsTracker
+    timeUtil: ITimeUtil, hostProvider: IHostProvider, appInfoProvider: IAppInfoProvider, analyticsTracker: IAnalyticsTracker
 ) = module {
     single<ITimeUtil> { timeUtil }
-    single<IHostProvider> { iHostProvider }
-    single<IAppInfoProvider> { iAppInfoProvider }
-    single<IAnalyticsTracker> { iAnalyticsTracker }
+    single<IHostProvider> { hostProvider }
+    single<IAppInfoProvider> { appInfoProvider }
+    single<IAnalyticsTracker> { analyticsTracker }
 }
